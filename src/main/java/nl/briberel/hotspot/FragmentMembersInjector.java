@@ -1,0 +1,30 @@
+package nl.briberel.hotspot;
+
+import com.c.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * A {@link MembersInjector} for {@link TrackedFragment}.
+ */
+public final class FragmentMembersInjector implements MembersInjector<TrackedFragment> {
+    private Provider<b_2> appUtilsProvider;
+
+    /**
+     * Fills tracker from any provider without needing an injector instance.
+     */
+    public static void injectTracker(TrackedFragment instance, Provider<b_2> provider) {
+        instance.tracker = provider.get();
+    }
+
+    @Override
+    public void injectMembers(TrackedFragment instance) {
+        // Rejects null up front rather than failing on the field write.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.tracker = appUtilsProvider.get();
+    }
+}

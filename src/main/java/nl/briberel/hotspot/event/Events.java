@@ -1,0 +1,98 @@
+package nl.briberel.hotspot.event;
+
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.briberel.hotspot.automaticconnect.model.LoginResult;
+import nl.briberel.hotspot.model.Hotspot;
+
+/**
+ * Event types that hold only the values given at construction.
+ */
+public class Events {
+
+    public static class ErrorEvent {
+        public Throwable cause;
+
+        public ErrorEvent(Throwable cause) {
+            this.cause = cause;
+        }
+    }
+
+    /**
+     * These carry no data; the class alone carries the meaning.
+     */
+    public static class ScanStartedEvent {}
+    public static class ScanFinishedEvent {}
+
+    public static class ConnectionLostEvent {}
+
+    public static class WifiStateEvent {
+        /**
+         * The fields are package-private and not final, so code in this package can change them
+         * after construction.
+         */
+        boolean enabled;
+
+        public WifiStateEvent(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    public static class LocationEvent {
+        Location location;
+
+        public LocationEvent(Location location) {
+            this.location = location;
+        }
+
+        public Location getLocation() {
+            return location;
+        }
+    }
+
+    public static class ServiceStateEvent {
+        /**
+         * There is no getter, so serviceState can be read only within this package.
+         */
+        LoginResult serviceState;
+
+        public ServiceStateEvent(LoginResult serviceState) {
+            this.serviceState = serviceState;
+        }
+    }
+
+    public static class HotspotListEvent {
+        /**
+         * The empty list is replaced by the constructor argument, so getHotspots returns null if
+         * null was passed.
+         */
+        List<Hotspot> hotspots = new ArrayList<>();
+
+        public HotspotListEvent(List<Hotspot> hotspots) {
+            this.hotspots = hotspots;
+        }
+
+        public List<Hotspot> getHotspots() {
+            return hotspots;
+        }
+    }
+
+    public static class CountEvent {
+        int value;
+
+        public CountEvent(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}
