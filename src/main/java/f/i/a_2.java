@@ -1,30 +1,31 @@
 package f.i;
 
-import f.j;
+import rx.Subscription;
+import rx.functions.Action0;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Subscription management.
  */
-public final class a_2 implements j {
+public final class a_2 implements Subscription {
     /**
-     * Sentinel that marks this subscription as unsubscribed; b() compares against it, so it must
-     * never be passed in as an action.
+     * Sentinel that marks this subscription as unsubscribed; isUnsubscribed() compares against it,
+     * so it must never be passed in as an action.
      */
-    static final f.c.a_2 b = new f.c.a_2() {
+    static final Action0 b = new Action0() {
         @Override
-        public void a() {
+        public void call() {
             // Do nothing here
         }
     };
-    final AtomicReference<f.c.a_2> a;
+    final AtomicReference<Action0> a;
 
     public a_2() {
         a = new AtomicReference<>();
     }
 
-    private a_2(f.c.a_2 action) {
+    private a_2(Action0 action) {
         this.a = new AtomicReference<>(action);
     }
 
@@ -33,7 +34,7 @@ public final class a_2 implements j {
      * <p>
      * The action is called once, on the first unsubscribe.
      */
-    public static a_2 a(final f.c.a_2 action) {
+    public static a_2 a(final Action0 action) {
         return new a_2(action);
     }
 
@@ -45,21 +46,21 @@ public final class a_2 implements j {
     }
 
     @Override
-    public boolean b() {
-        // Until c_ runs, an empty subscription holds null and so reports false.
+    public boolean isUnsubscribed() {
+        // Until unsubscribe runs, an empty subscription holds null and so reports false.
         return a.get() == b;
     }
 
     @Override
-    public final void c_() {
+    public final void unsubscribe() {
         if (this.a.get() != b) {
             // getAndSet gives the old action to one caller only, so even racing calls run it at
             // most once.
-            f.c.a_2 a = this.a.getAndSet(b);
+            Action0 a = this.a.getAndSet(b);
             // Null means an empty subscription with no action; b means another caller swapped
             // first.
             if (a != null && a != b) {
-                a.a();
+                a.call();
             }
         }
     }

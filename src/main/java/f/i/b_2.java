@@ -1,6 +1,7 @@
 package f.i;
 
-import f.j;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,26 +9,26 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class b_2 implements j {
+public final class b_2 implements Subscription {
 
     /**
      * Guarded by this. Null until the first add and again after unsubscribe.
      */
-    private Set<j> a;
+    private Set<Subscription> a;
     private volatile boolean b;
 
     /**
      * A null set means nothing was ever added.
      */
-    private static void a(Collection<j> subscriptions) {
+    private static void a(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
 
         List<Throwable> es = null;
-        for (j s : subscriptions) {
+        for (Subscription s : subscriptions) {
             try {
-                s.c_();
+                s.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<Throwable>();
@@ -35,26 +36,26 @@ public final class b_2 implements j {
                 es.add(e);
             }
         }
-        // Every child is tried even if earlier ones throw. The collected errors go to f.b.b_2.a,
-        // and es stays null when none failed.
-        f.b.b_2.a(es);
+        // Every child is tried even if earlier ones throw. The collected errors go to
+        // Exceptions.throwIfAny, and es stays null when none failed.
+        Exceptions.throwIfAny(es);
     }
 
     /**
      * Adds a subscription, or unsubscribes it at once if this one is already unsubscribed.
      */
-    public void a(j s) {
+    public void a(Subscription s) {
         // Children that are already unsubscribed are not stored.
-        if (s.b()) {
+        if (s.isUnsubscribed()) {
             return;
         }
         // The unlocked read of the volatile flag skips locking once unsubscribed. The locked read
-        // settles races with c_.
+        // settles races with unsubscribe.
         if (!b) {
             synchronized (this) {
                 if (!b) {
                     if (a == null) {
-                        a = new HashSet<j>(4);
+                        a = new HashSet<Subscription>(4);
                     }
                     a.add(s);
                     return;
@@ -62,10 +63,10 @@ public final class b_2 implements j {
             }
         }
         // call after leaving the synchronized block so we're not holding a lock while executing this
-        s.c_();
+        s.unsubscribe();
     }
 
-    public void b(j s) {
+    public void b(Subscription s) {
         if (!b) {
             boolean unsubscribe;
             synchronized (this) {
@@ -76,20 +77,20 @@ public final class b_2 implements j {
             }
             if (unsubscribe) {
                 // if we removed successfully we then need to call unsubscribe on it (outside of the lock)
-                s.c_();
+                s.unsubscribe();
             }
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean isUnsubscribed() {
         return b;
     }
 
     @Override
-    public void c_() {
+    public void unsubscribe() {
         if (!b) {
-            Set<j> toUnsubscribe;
+            Set<Subscription> toUnsubscribe;
             synchronized (this) {
                 if (b) {
                     return;

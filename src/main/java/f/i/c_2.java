@@ -1,10 +1,10 @@
 package f.i;
 
-import f.j;
+import rx.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class c_2 implements j {
+public final class c_2 implements Subscription {
 
     /**
      * Immutable state: a is the unsubscribed flag, b the current subscription. Each change builds
@@ -12,9 +12,9 @@ public final class c_2 implements j {
      */
     private static final class a_2 {
         final boolean a;
-        final j b;
+        final Subscription b;
 
-        a_2(boolean u, j s) {
+        a_2(boolean u, Subscription s) {
             this.a = u;
             this.b = s;
         }
@@ -23,7 +23,7 @@ public final class c_2 implements j {
             return new a_2(true, b);
         }
 
-        a_2 a(j s) {
+        a_2 a(Subscription s) {
             return new a_2(a, s);
         }
     }
@@ -41,7 +41,7 @@ public final class c_2 implements j {
      *
      * @param s
      */
-    public void a(j s) {
+    public void a(Subscription s) {
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
@@ -51,7 +51,7 @@ public final class c_2 implements j {
             a_2 current = a.get();
             if (current.a) {
                 // Once unsubscribed, new subscriptions are cancelled at once instead of stored.
-                s.c_();
+                s.unsubscribe();
                 return;
             } else {
                 a_2 newState = current.a(s);
@@ -59,7 +59,7 @@ public final class c_2 implements j {
                 // live.
                 if (a.compareAndSet(current, newState)) {
                     // we set the state and we are done
-                    current.b.c_();
+                    current.b.unsubscribe();
                     return;
                 }
             }
@@ -70,7 +70,7 @@ public final class c_2 implements j {
      * Returns whether this subscription has been unsubscribed.
      */
     @Override
-    public boolean b() {
+    public boolean isUnsubscribed() {
         return a.get().a;
     }
 
@@ -79,7 +79,7 @@ public final class c_2 implements j {
      * making further unsubscriptions no-op.
      */
     @Override
-    public void c_() {
+    public void unsubscribe() {
         for (; ; ) {
             a_2 current = a.get();
             if (current.a) {
@@ -88,7 +88,7 @@ public final class c_2 implements j {
                 // The held subscription is kept in the new state; only the flag changes.
                 if (a.compareAndSet(current, current.a())) {
                     // we have now set to unsubscribed and do the actual unsubscribe outside of CAS
-                    current.b.c_();
+                    current.b.unsubscribe();
                     return;
                 }
             }

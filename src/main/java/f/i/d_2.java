@@ -1,38 +1,39 @@
 package f.i;
 
-import f.j;
+import rx.Subscription;
+import rx.functions.Action0;
 
 public final class d_2 {
 
     /**
-     * Shared instance that always reports unsubscribed and ignores c_.
+     * Shared instance that always reports unsubscribed and ignores unsubscribe.
      */
     private static final a_2 a = new a_2();
 
     /**
      * Returns a fresh empty subscription on each call, unlike b(), which returns the shared one.
      */
-    public static j a() {
+    public static Subscription a() {
         return f.i.a_2.c();
     }
 
-    public static j a(f.c.a_2 action) {
+    public static Subscription a(Action0 action) {
         return f.i.a_2.a(action);
     }
 
-    public static j b() {
+    public static Subscription b() {
         return a;
     }
 
-    static final class a_2 implements j {
+    static final class a_2 implements Subscription {
 
         @Override
-        public boolean b() {
+        public boolean isUnsubscribed() {
             return true;
         }
 
         @Override
-        public void c_() {
+        public void unsubscribe() {
         }
 
     }

@@ -1,18 +1,23 @@
 package nl.briberel.hotspot;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ActivityMembersInjector implements MembersInjector<TrackedActivity> {
-    private Provider<b_2> appUtilsProvider;
+    private Provider<Bus> appUtilsProvider;
+
+    public ActivityMembersInjector(Provider<Bus> appUtilsProvider) {
+        assert appUtilsProvider != null;
+        this.appUtilsProvider = appUtilsProvider;
+    }
 
     /**
      * Fills tracker from any provider without needing an injector instance.
      */
-    public static void injectTracker(TrackedActivity instance, Provider<b_2> provider) {
+    public static void injectTracker(TrackedActivity instance, Provider<Bus> provider) {
         instance.tracker = provider.get();
     }
 

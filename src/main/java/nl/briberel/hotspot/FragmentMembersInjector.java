@@ -1,6 +1,6 @@
 package nl.briberel.hotspot;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -10,12 +10,17 @@ import javax.inject.Provider;
  * A {@link MembersInjector} for {@link TrackedFragment}.
  */
 public final class FragmentMembersInjector implements MembersInjector<TrackedFragment> {
-    private Provider<b_2> appUtilsProvider;
+    private Provider<Bus> appUtilsProvider;
+
+    public FragmentMembersInjector(Provider<Bus> appUtilsProvider) {
+        assert appUtilsProvider != null;
+        this.appUtilsProvider = appUtilsProvider;
+    }
 
     /**
      * Fills tracker from any provider without needing an injector instance.
      */
-    public static void injectTracker(TrackedFragment instance, Provider<b_2> provider) {
+    public static void injectTracker(TrackedFragment instance, Provider<Bus> provider) {
         instance.tracker = provider.get();
     }
 

@@ -1,6 +1,6 @@
 package nl.briberel.hotspot;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -13,11 +13,11 @@ import nl.briberel.hotspot.credentials.CredentialStore;
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
 
-    private final Provider<b_2> trackerProvider;
+    private final Provider<Bus> trackerProvider;
     private final Provider<CredentialStore> checkerProvider;
 
     public MainActivityMembersInjector(
-            Provider<b_2> trackerProvider,
+            Provider<Bus> trackerProvider,
             Provider<CredentialStore> checkerProvider) {
         // Asserts run only when assertions are enabled; otherwise a null provider fails later, in
         // injectMembers.
@@ -28,7 +28,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     }
 
     public static MembersInjector<MainActivity> create(
-            Provider<b_2> trackerProvider,
+            Provider<Bus> trackerProvider,
             Provider<CredentialStore> checkerProvider) {
         return new MainActivityMembersInjector(trackerProvider, checkerProvider);
     }

@@ -1,20 +1,20 @@
 package nl.briberel.hotspot;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 public class TrackedActivity extends BaseActivity {
 
-    b_2 tracker;
+    Bus tracker;
 
     @Override
     protected void onPause() {
         super.onPause();
-        tracker.b(this);
+        tracker.unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        tracker.a(this);
+        tracker.register(this);
     }
 }

@@ -2,22 +2,22 @@ package nl.briberel.hotspot;
 
 import android.support.v4.app.Fragment;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 public class TrackedFragment extends Fragment {
 
-    b_2 tracker;
+    Bus tracker;
 
     @Override
     public void onPause() {
         super.onPause();
-        tracker.b(this);
+        tracker.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        tracker.a(this);
+        tracker.register(this);
     }
 
 }

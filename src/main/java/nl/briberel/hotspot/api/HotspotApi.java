@@ -1,6 +1,6 @@
 package nl.briberel.hotspot.api;
 
-import f.c_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,27 +17,27 @@ import retrofit2.http.Url;
 
 public interface HotspotApi {
     @GET("location")
-    c_2<List<HotspotExt>> getLocations();
+    Observable<List<HotspotExt>> getLocations();
 
     @GET
-    c_2<DistanceMatrixResponse> getHotspot(@Url String location);
+    Observable<DistanceMatrixResponse> getHotspot(@Url String location);
 
     @GET
-    c_2<ResponseBody> getWithAuthorization(@Url String url, @Header("Authorization") String authorization);
+    Observable<ResponseBody> getWithAuthorization(@Url String url, @Header("Authorization") String authorization);
 
     /**
      * UserName and Password are sent as form fields in the POST body.
      */
     @FormUrlEncoded
     @POST
-    c_2<ResponseBody> login(@Url String url, @Field("UserName") String username, @Field("Password") String password);
+    Observable<ResponseBody> login(@Url String url, @Field("UserName") String username, @Field("Password") String password);
 
     /**
      * Wrapping the body in Response exposes the status code and headers as well.
      */
     @GET
-    c_2<Response<ResponseBody>> fetchResponse(@Url String url);
+    Observable<Response<ResponseBody>> fetchResponse(@Url String url);
 
     @GET
-    c_2<ResponseBody> fetchPage(@Url String url);
+    Observable<ResponseBody> fetchPage(@Url String url);
 }

@@ -12,7 +12,7 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import nl.briberel.hotspot.MainActivity;
 import nl.briberel.hotspot.R;
 import nl.briberel.hotspot.automaticconnect.api.LoginListener;
 import nl.briberel.hotspot.automaticconnect.api.WisprLoginManager;
-import nl.briberel.hotspot.automaticconnect.model.LoginResult;
+import nl.briberel.hotspot.automaticconnect.wispr.LoginResult;
 import nl.briberel.hotspot.credentials.CredentialStore;
 import nl.briberel.hotspot.settings.FAQ.models.FaqDetail;
 import nl.briberel.hotspot.settings.FAQ.models.FaqRepository;
@@ -157,7 +157,7 @@ public class WISPrLoggerService extends IntentService implements LoginListener {
                 eventList.put("connection", "connection-fail");
                 eventList.put("notification", message);
 
-                d_2.a("notification:wifiapp", eventList);
+                Analytics.trackState("notification:wifiapp", eventList);
             }
         }
     }

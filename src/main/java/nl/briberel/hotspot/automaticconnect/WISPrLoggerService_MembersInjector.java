@@ -7,36 +7,36 @@ import nl.briberel.hotspot.credentials.CredentialStore;
  * Sets the loginManager and preferences fields of WISPrLoggerService; it must run before either
  * field is read.
  */
-public final class WISPrLoggerService_MembersInjector implements a.a_2<WISPrLoggerService> {
-  private final javax.a.a_2<WisprLoginManager> loginManagerProvider;
+public final class WISPrLoggerService_MembersInjector implements dagger.MembersInjector<WISPrLoggerService> {
+  private final javax.inject.Provider<WisprLoginManager> loginManagerProvider;
 
-  private final javax.a.a_2<CredentialStore> preferencesProvider;
+  private final javax.inject.Provider<CredentialStore> preferencesProvider;
 
   /**
    * The asserts reject null providers only when assertions are enabled.
    */
   public WISPrLoggerService_MembersInjector(
-      javax.a.a_2<WisprLoginManager> loginManagerProvider,
-      javax.a.a_2<CredentialStore> preferencesProvider) {
+      javax.inject.Provider<WisprLoginManager> loginManagerProvider,
+      javax.inject.Provider<CredentialStore> preferencesProvider) {
     assert loginManagerProvider != null;
     this.loginManagerProvider = loginManagerProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static a.a_2<WISPrLoggerService> create(
-      javax.a.a_2<WisprLoginManager> loginManagerProvider,
-      javax.a.a_2<CredentialStore> preferencesProvider) {
+  public static dagger.MembersInjector<WISPrLoggerService> create(
+      javax.inject.Provider<WisprLoginManager> loginManagerProvider,
+      javax.inject.Provider<CredentialStore> preferencesProvider) {
     return new WISPrLoggerService_MembersInjector(loginManagerProvider, preferencesProvider);
   }
 
   @Override
-  public void a(WISPrLoggerService instance) {
+  public void injectMembers(WISPrLoggerService instance) {
     // A null instance fails before either field is assigned.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loginManager = loginManagerProvider.a();
-    instance.preferences = preferencesProvider.a();
+    instance.loginManager = loginManagerProvider.get();
+    instance.preferences = preferencesProvider.get();
   }
 }

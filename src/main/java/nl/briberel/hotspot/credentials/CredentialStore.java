@@ -1,11 +1,11 @@
 package nl.briberel.hotspot.credentials;
 
-import f.c_2;
+import rx.Observable;
 
 public interface CredentialStore {
 
-    c_2<Void> setUsername(String username);
-    c_2<Void> setPassword(String password);
+    Observable<Void> setUsername(String username);
+    Observable<Void> setPassword(String password);
     String getUsername();
     String getPassword();
     boolean hasCredentials();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import c.v;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ import nl.briberel.hotspot.map.location.DistanceMatrixClient;
 import nl.briberel.hotspot.map.location.LocationProvider;
 import nl.briberel.hotspot.model.helper.DBHelper;
 import nl.briberel.hotspot.settings.listener.TypeSelectionListener;
-import nl.briberel.hotspot.settings.listener.impl.EmailTypeListener;
+import nl.briberel.hotspot.settings.listener.impl.ProviderEmailTypeListener;
 import nl.briberel.hotspot.utils.AppLog;
 import nl.briberel.hotspot.utils.MainThreadBus;
 import nl.briberel.hotspot.utils.tls.TlsConfigurator;
@@ -53,7 +53,7 @@ public final class AppModule {
 	}
 
 
-	WisprLoginManager provideAutoConnectManager(HotspotApi hotspotApi, com.c.a.b_2 utils,
+	WisprLoginManager provideAutoConnectManager(HotspotApi hotspotApi, com.squareup.otto.Bus utils,
 												Preferences preferences, NetworkRemover networkRemover,
 												DBHelper dbHelper) {
 		return new WisprLoginManagerImpl(hotspotApi, utils, preferences, networkRemover, dbHelper);
@@ -63,13 +63,13 @@ public final class AppModule {
 	/**
 	 * Its result is also an input to provideRepositoryService.
 	 */
-	ConnectionCallback provideRepository(HotspotApi hotspotApi, DBHelper helper, com.c.a.b_2 utils,
+	ConnectionCallback provideRepository(HotspotApi hotspotApi, DBHelper helper, com.squareup.otto.Bus utils,
 										 Preferences preferences) {
 		return new WifiSyncPresenter(hotspotApi, helper, utils, preferences);
 	}
 
 	NetworkCallback provideRepositoryService(HotspotApi hotspotApi, DBHelper helper,
-											 com.c.a.b_2 utils, ConnectionCallback connectionCallback,
+											 com.squareup.otto.Bus utils, ConnectionCallback connectionCallback,
 											 Preferences preferences) {
 		return new HotspotCachePresenter(hotspotApi, helper, utils, connectionCallback, preferences);
 	}
@@ -90,18 +90,18 @@ public final class AppModule {
 		return new DistanceMatrixClient(context, hotspotApi);
 	}
 
-	LocationProvider provideMapController(Context context, com.c.a.b_2 utils) {
+	LocationProvider provideMapController(Context context, com.squareup.otto.Bus utils) {
 		return new LocationProvider(context, utils);
 	}
 
 	TypeSelectionListener provideSettingsHelper(Preferences preferences) {
-		return new EmailTypeListener(preferences);
+		return new ProviderEmailTypeListener(preferences);
 	}
 
 	/**
 	 * Returns a new MainThreadBus on each call.
 	 */
-	com.c.a.b_2 provideUtils() {
+	com.squareup.otto.Bus provideUtils() {
 		return new MainThreadBus();
 	}
 
@@ -120,7 +120,7 @@ public final class AppModule {
 	 * timeouts apply to whichever builder results.
 	 */
 	HotspotApi provideHotspotService() {
-		v.a_2 builder = new v.a_2();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// Older platforms need TLS 1.2 enabled explicitly
 		if (Build.VERSION.SDK_INT < 21) {
 			try {
@@ -135,17 +135,17 @@ public final class AppModule {
 
 		// All three builder settings are 10 seconds each; they are set separately, so changing one
 		// leaves the other two as they are.
-		builder.a(10L, TimeUnit.SECONDS);
-		builder.b(10L, TimeUnit.SECONDS);
-		builder.c(10L, TimeUnit.SECONDS);
+		builder.connectTimeout(10L, TimeUnit.SECONDS);
+		builder.readTimeout(10L, TimeUnit.SECONDS);
+		builder.writeTimeout(10L, TimeUnit.SECONDS);
 
-		v client = builder.a();
-		return new e.l.a_2()
-				.a("https://api.wifi-provider.example/app/")
-				.a(client)
-				.a(e.b.a.a_2.a())
-				.a(e.a.a.e_2.a())
-				.a()
-				.a(HotspotApi.class);
+		OkHttpClient client = builder.build();
+		return new retrofit2.Retrofit.Builder()
+				.baseUrl("https://api.wifi-provider.example/app/")
+				.client(client)
+				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+				.addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+				.build()
+				.create(HotspotApi.class);
 	}
 }

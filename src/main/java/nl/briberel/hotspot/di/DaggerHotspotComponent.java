@@ -51,57 +51,57 @@ public final class DaggerHotspotComponent implements AppComponent {
    * Several field names differ from the type they hold: webService holds Preferences, preferences
    * holds HotspotApi and loginRepository holds ConnectionCallback. Go by the type when wiring.
    */
-  private javax.a.a_2<DBHelper> dbHelper;
+  private javax.inject.Provider<DBHelper> dbHelper;
 
-  private javax.a.a_2<Preferences> webService;
+  private javax.inject.Provider<Preferences> webService;
 
-  private a.a_2<HotspotDetailView> hotspotDetailViewInjector;
+  private dagger.MembersInjector<HotspotDetailView> hotspotDetailViewInjector;
 
-  private a.a_2<MainActivity> mainActivityInjector;
+  private dagger.MembersInjector<MainActivity> mainActivityInjector;
 
-  private a.a_2<AccountOverviewActivity> accountOverviewActivityInjector;
+  private dagger.MembersInjector<AccountOverviewActivity> accountOverviewActivityInjector;
 
-  private javax.a.a_2<LocationProvider> mapPresenter;
+  private javax.inject.Provider<LocationProvider> mapPresenter;
 
-  private javax.a.a_2<CredentialStore> accountRepository;
+  private javax.inject.Provider<CredentialStore> accountRepository;
 
-  private javax.a.a_2<Context> context;
+  private javax.inject.Provider<Context> context;
 
-  private javax.a.a_2<HotspotApi> preferences;
+  private javax.inject.Provider<HotspotApi> preferences;
 
-  private javax.a.a_2<WisprLoginManager> wisprLoginManager;
+  private javax.inject.Provider<WisprLoginManager> wisprLoginManager;
 
-  private a.a_2<SettingsActivity> settingsActivityInjector;
+  private dagger.MembersInjector<SettingsActivity> settingsActivityInjector;
 
-  private javax.a.a_2<ConnectionCallback> loginRepository;
+  private javax.inject.Provider<ConnectionCallback> loginRepository;
 
-  private a.a_2<NetworkScanReceiver> networkScanReceiverInjector;
+  private dagger.MembersInjector<NetworkScanReceiver> networkScanReceiverInjector;
 
-  private a.a_2<PresentationFlowActivity> presentationFlowActivityInjector;
+  private dagger.MembersInjector<PresentationFlowActivity> presentationFlowActivityInjector;
 
-  private a.a_2<ConnectionSettingsActivity> connectionSettingsActivityInjector;
+  private dagger.MembersInjector<ConnectionSettingsActivity> connectionSettingsActivityInjector;
 
-  private javax.a.a_2<DistanceMatrixClient> mapDataSource;
+  private javax.inject.Provider<DistanceMatrixClient> mapDataSource;
 
-  private javax.a.a_2<TypeSelectionListener> settingsStore;
+  private javax.inject.Provider<TypeSelectionListener> settingsStore;
 
-  private javax.a.a_2<com.c.a.b_2> tracker;
+  private javax.inject.Provider<com.squareup.otto.Bus> tracker;
 
-  private a.a_2<WISPrLoggerService> wisprLoggerServiceInjector;
+  private dagger.MembersInjector<WISPrLoggerService> wisprLoggerServiceInjector;
 
-  private a.a_2<LoginFormView> loginFormViewInjector;
+  private dagger.MembersInjector<LoginFormView> loginFormViewInjector;
 
-  private a.a_2<CustomMapFragment> customMapFragmentInjector;
+  private dagger.MembersInjector<CustomMapFragment> customMapFragmentInjector;
 
-  private a.a_2<SearchActivity> searchActivityInjector;
+  private dagger.MembersInjector<SearchActivity> searchActivityInjector;
 
-  private javax.a.a_2<NetworkCallback> hotspotRepository;
+  private javax.inject.Provider<NetworkCallback> hotspotRepository;
 
-  private a.a_2<NetworkConnectivityReceiver> networkConnectivityReceiverInjector;
+  private dagger.MembersInjector<NetworkConnectivityReceiver> networkConnectivityReceiverInjector;
 
-  private a.a_2<LoginActivity> loginActivityInjector;
+  private dagger.MembersInjector<LoginActivity> loginActivityInjector;
 
-  private javax.a.a_2<NetworkRemover> wisprLoginSettings;
+  private javax.inject.Provider<NetworkRemover> wisprLoginSettings;
 
   /**
    * Only reachable through Builder.build(), which has already rejected a missing module. The
@@ -122,27 +122,27 @@ public final class DaggerHotspotComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
     // tracker, preferences and context depend on nothing else, so they go first.
-    this.tracker = a.a.a_2.a(ProvideUtilsFactory.create(builder.module));
-    this.preferences = a.a.a_2.a(ProvideHotspotServiceFactory.create(builder.module));
-    this.context = a.a.a_2.a(ProvideContextFactory.create(builder.module));
+    this.tracker = dagger.internal.DoubleCheck.provider(ProvideUtilsFactory.create(builder.module));
+    this.preferences = dagger.internal.DoubleCheck.provider(ProvideHotspotServiceFactory.create(builder.module));
+    this.context = dagger.internal.DoubleCheck.provider(ProvideContextFactory.create(builder.module));
     // dbHelper and webService both need context from the line above.
-    this.dbHelper = a.a.a_2.a(ProvideDbHelperFactory.create(builder.module, context));
-    this.webService = a.a.a_2.a(ProvideSettingsFactory.create(builder.module, context));
+    this.dbHelper = dagger.internal.DoubleCheck.provider(ProvideDbHelperFactory.create(builder.module, context));
+    this.webService = dagger.internal.DoubleCheck.provider(ProvideSettingsFactory.create(builder.module, context));
     // loginRepository must exist before hotspotRepository, which takes it as an argument.
     this.loginRepository =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideRepositoryFactory.create(builder.module, preferences, dbHelper, tracker, webService));
     this.hotspotRepository =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideRepositoryServiceFactory.create(
                 builder.module, preferences, dbHelper, tracker, loginRepository, webService));
     // Unlike most bindings here, mapPresenter and mapDataSource (below) are not passed through
-    // a.a.a_2.a.
+    // dagger.internal.DoubleCheck.provider.
     this.mapPresenter = ProvideMapControllerFactory.create(builder.module, context, tracker);
     this.customMapFragmentInjector =
         CustomMapFragmentMembersInjector.create(tracker, hotspotRepository, mapPresenter);
     this.accountRepository =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideLoginHelperFactory.create(builder.module, context, webService));
     this.mainActivityInjector =
         MainActivityMembersInjector.create(tracker, accountRepository);
@@ -156,9 +156,9 @@ public final class DaggerHotspotComponent implements AppComponent {
     // wisprLoginSettings must precede wisprLoginManager and connectionSettingsActivityInjector,
     // which both take it.
     this.wisprLoginSettings =
-        a.a.a_2.a(ProvideAutoConnectDataSourceFactory.create(builder.module, context));
+        dagger.internal.DoubleCheck.provider(ProvideAutoConnectDataSourceFactory.create(builder.module, context));
     this.wisprLoginManager =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideAutoConnectManagerFactory.create(
                 builder.module, preferences, tracker, webService, wisprLoginSettings, dbHelper));
     this.wisprLoggerServiceInjector =
@@ -177,7 +177,7 @@ public final class DaggerHotspotComponent implements AppComponent {
         NetworkConnectivityReceiverMembersInjector.create(webService);
     // settingsStore is built from webService only, and only loginActivityInjector takes it.
     this.settingsStore =
-        a.a.a_2.a(ProvideSettingsHelperFactory.create(builder.module, webService));
+        dagger.internal.DoubleCheck.provider(ProvideSettingsHelperFactory.create(builder.module, webService));
     this.loginActivityInjector =
         LoginActivity_MembersInjector.create(tracker, settingsStore);
     this.presentationFlowActivityInjector =
@@ -186,81 +186,81 @@ public final class DaggerHotspotComponent implements AppComponent {
 
   /**
    * No member injector is stored for KpnApplication or CheckableSettingView; both calls go through
-   * a.a.c_2.a() instead.
+   * dagger.internal.MembersInjectors.noOp() instead.
    */
   @Override
   public void inject(KpnApplication application) {
-    a.a.c_2.a().a(application);
+    dagger.internal.MembersInjectors.noOp().injectMembers(application);
   }
 
   @Override
   public void inject(MainActivity mainActivity) {
-    mainActivityInjector.a(mainActivity);
+    mainActivityInjector.injectMembers(mainActivity);
   }
 
   @Override
   public void inject(WISPrLoggerService wisprLoggerService) {
-    wisprLoggerServiceInjector.a(wisprLoggerService);
+    wisprLoggerServiceInjector.injectMembers(wisprLoggerService);
   }
 
   @Override
   public void inject(NetworkConnectivityReceiver receiver) {
-    networkConnectivityReceiverInjector.a(receiver);
+    networkConnectivityReceiverInjector.injectMembers(receiver);
   }
 
   @Override
   public void inject(NetworkScanReceiver receiver) {
-    networkScanReceiverInjector.a(receiver);
+    networkScanReceiverInjector.injectMembers(receiver);
   }
 
   @Override
   public void inject(LoginActivity loginActivity) {
-    loginActivityInjector.a(loginActivity);
+    loginActivityInjector.injectMembers(loginActivity);
   }
 
   @Override
   public void inject(LoginFormView loginFormView) {
-    loginFormViewInjector.a(loginFormView);
+    loginFormViewInjector.injectMembers(loginFormView);
   }
 
   @Override
   public void inject(CustomMapFragment customMapFragment) {
-    customMapFragmentInjector.a(customMapFragment);
+    customMapFragmentInjector.injectMembers(customMapFragment);
   }
 
   @Override
   public void inject(HotspotDetailView hotspotDetailView) {
-    hotspotDetailViewInjector.a(hotspotDetailView);
+    hotspotDetailViewInjector.injectMembers(hotspotDetailView);
   }
 
   @Override
   public void inject(PresentationFlowActivity presentationFlowActivity) {
-    presentationFlowActivityInjector.a(presentationFlowActivity);
+    presentationFlowActivityInjector.injectMembers(presentationFlowActivity);
   }
 
   @Override
   public void inject(SearchActivity searchActivity) {
-    searchActivityInjector.a(searchActivity);
+    searchActivityInjector.injectMembers(searchActivity);
   }
 
   @Override
   public void inject(SettingsActivity settingsActivity) {
-    settingsActivityInjector.a(settingsActivity);
+    settingsActivityInjector.injectMembers(settingsActivity);
   }
 
   @Override
   public void inject(AccountOverviewActivity accountOverviewActivity) {
-    accountOverviewActivityInjector.a(accountOverviewActivity);
+    accountOverviewActivityInjector.injectMembers(accountOverviewActivity);
   }
 
   @Override
   public void inject(ConnectionSettingsActivity connectionSettingsActivity) {
-    connectionSettingsActivityInjector.a(connectionSettingsActivity);
+    connectionSettingsActivityInjector.injectMembers(connectionSettingsActivity);
   }
 
   @Override
   public void inject(CheckableSettingView checkableSettingView) {
-    a.a.c_2.a().a(checkableSettingView);
+    dagger.internal.MembersInjectors.noOp().injectMembers(checkableSettingView);
   }
 
   /**
@@ -287,7 +287,7 @@ public final class DaggerHotspotComponent implements AppComponent {
      * Calling this again replaces the earlier module; returns this for chaining.
      */
     public Builder appModule(AppModule appModule) {
-      this.module = a.a.d_2.a(appModule);
+      this.module = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

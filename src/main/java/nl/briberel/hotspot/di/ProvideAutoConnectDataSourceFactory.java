@@ -2,10 +2,10 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.automaticconnect.api.NetworkRemover;
 
@@ -13,14 +13,14 @@ import nl.briberel.hotspot.automaticconnect.api.NetworkRemover;
  * Supplies the NetworkRemover. Each call builds a new WifiNetworkRemover from whatever Context the
  * context provider returns at that moment.
  */
-public final class ProvideAutoConnectDataSourceFactory implements b_2<NetworkRemover> {
+public final class ProvideAutoConnectDataSourceFactory implements Factory<NetworkRemover> {
 	private final AppModule application;
 
-	private final a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
 	public ProvideAutoConnectDataSourceFactory(
 			AppModule application,
-			a_2<Context> contextProvider) {
+			Provider<Context> contextProvider) {
 		assert application != null;
 		this.application = application;
 		assert contextProvider != null;
@@ -28,19 +28,19 @@ public final class ProvideAutoConnectDataSourceFactory implements b_2<NetworkRem
 	}
 
 	@Override
-	public NetworkRemover a() {
+	public NetworkRemover get() {
 		return createInstance();
 	}
 
 	public NetworkRemover createInstance() {
-		return d_2.a(
-				application.provideAutoConnectDataSource(contextProvider.a()),
+		return Preconditions.checkNotNull(
+				application.provideAutoConnectDataSource(contextProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<NetworkRemover> create(
+	public static Factory<NetworkRemover> create(
 			AppModule application,
-			a_2<Context> contextProvider) {
+			Provider<Context> contextProvider) {
 		return new ProvideAutoConnectDataSourceFactory(application, contextProvider);
 	}
 }

@@ -1,9 +1,9 @@
 package nl.briberel.hotspot.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.api.HotspotApi;
@@ -12,21 +12,21 @@ import nl.briberel.hotspot.automaticconnect.api.WisprLoginManager;
 import nl.briberel.hotspot.model.helper.DBHelper;
 
 /**
- * Builds the WisprLoginManager as a WisprLoginManagerImpl. Every a() call makes a new manager with
- * freshly fetched dependencies.
+ * Builds the WisprLoginManager as a WisprLoginManagerImpl. Every get() call makes a new manager
+ * with freshly fetched dependencies.
  */
-public final class ProvideAutoConnectManagerFactory implements b_2<WisprLoginManager> {
+public final class ProvideAutoConnectManagerFactory implements Factory<WisprLoginManager> {
 	private final AppModule application;
 
-	private final a_2<HotspotApi> apiProvider;
+	private final Provider<HotspotApi> apiProvider;
 
-	private final a_2<com.c.a.b_2> utilsProvider;
+	private final Provider<com.squareup.otto.Bus> utilsProvider;
 
-	private final a_2<Preferences> preferencesProvider;
+	private final Provider<Preferences> preferencesProvider;
 
-	private final a_2<NetworkRemover> networkRemoverProvider;
+	private final Provider<NetworkRemover> networkRemoverProvider;
 
-	private final a_2<DBHelper> dbHelperProvider;
+	private final Provider<DBHelper> dbHelperProvider;
 
 	/**
 	 * The argument order differs from ProvideRepositoryFactory: utils comes second and the
@@ -34,11 +34,11 @@ public final class ProvideAutoConnectManagerFactory implements b_2<WisprLoginMan
 	 */
 	public ProvideAutoConnectManagerFactory(
 			AppModule application,
-			a_2<HotspotApi> apiProvider,
-			a_2<com.c.a.b_2> utilsProvider,
-			a_2<Preferences> preferencesProvider,
-			a_2<NetworkRemover> networkRemoverProvider,
-			a_2<DBHelper> dbHelperProvider) {
+			Provider<HotspotApi> apiProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider,
+			Provider<Preferences> preferencesProvider,
+			Provider<NetworkRemover> networkRemoverProvider,
+			Provider<DBHelper> dbHelperProvider) {
 		assert application != null;
 		this.application = application;
 		assert apiProvider != null;
@@ -54,30 +54,30 @@ public final class ProvideAutoConnectManagerFactory implements b_2<WisprLoginMan
 	}
 
 	@Override
-	public WisprLoginManager a() {
+	public WisprLoginManager get() {
 		return createInstance();
 	}
 
 	public WisprLoginManager createInstance() {
 		// With ProvideAutoConnectDataSourceFactory behind networkRemoverProvider, a new
 		// WifiNetworkRemover is built for each manager.
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideAutoConnectManager(
-						apiProvider.a(),
-						utilsProvider.a(),
-						preferencesProvider.a(),
-						networkRemoverProvider.a(),
-						dbHelperProvider.a()),
+						apiProvider.get(),
+						utilsProvider.get(),
+						preferencesProvider.get(),
+						networkRemoverProvider.get(),
+						dbHelperProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<WisprLoginManager> create(
+	public static Factory<WisprLoginManager> create(
 			AppModule application,
-			a_2<HotspotApi> apiProvider,
-			a_2<com.c.a.b_2> utilsProvider,
-			a_2<Preferences> preferencesProvider,
-			a_2<NetworkRemover> networkRemoverProvider,
-			a_2<DBHelper> dbHelperProvider) {
+			Provider<HotspotApi> apiProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider,
+			Provider<Preferences> preferencesProvider,
+			Provider<NetworkRemover> networkRemoverProvider,
+			Provider<DBHelper> dbHelperProvider) {
 		return new ProvideAutoConnectManagerFactory(
 				application, apiProvider, utilsProvider, preferencesProvider, networkRemoverProvider, dbHelperProvider);
 	}

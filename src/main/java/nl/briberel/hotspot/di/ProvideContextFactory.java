@@ -2,13 +2,13 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Always yields the application held by the module, so repeated calls return the same object.
  */
-public final class ProvideContextFactory implements b_2<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
 	private final AppModule application;
 
 	public ProvideContextFactory(AppModule application) {
@@ -17,17 +17,17 @@ public final class ProvideContextFactory implements b_2<Context> {
 	}
 
 	@Override
-	public Context a() {
+	public Context get() {
 		return createInstance();
 	}
 
 	public Context createInstance() {
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideContext(),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<Context> create(AppModule application) {
+	public static Factory<Context> create(AppModule application) {
 		return new ProvideContextFactory(application);
 	}
 }

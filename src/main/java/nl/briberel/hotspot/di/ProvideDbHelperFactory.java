@@ -2,22 +2,22 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.model.helper.DBHelper;
 
 /**
- * Each a() call creates a new DBHelper on the provided Context; no instance is kept here.
+ * Each get() call creates a new DBHelper on the provided Context; no instance is kept here.
  */
-public final class ProvideDbHelperFactory implements b_2<DBHelper> {
+public final class ProvideDbHelperFactory implements Factory<DBHelper> {
 	private final AppModule application;
 
-	private final a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	public ProvideDbHelperFactory(AppModule application, a_2<Context> contextProvider) {
+	public ProvideDbHelperFactory(AppModule application, Provider<Context> contextProvider) {
 		assert application != null;
 		this.application = application;
 		assert contextProvider != null;
@@ -25,18 +25,18 @@ public final class ProvideDbHelperFactory implements b_2<DBHelper> {
 	}
 
 	@Override
-	public DBHelper a() {
+	public DBHelper get() {
 		return createInstance();
 	}
 
 	public DBHelper createInstance() {
-		return d_2.a(
-				application.provideDbHelper(contextProvider.a()),
+		return Preconditions.checkNotNull(
+				application.provideDbHelper(contextProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<DBHelper> create(AppModule application,
-			a_2<Context> contextProvider) {
+	public static Factory<DBHelper> create(AppModule application,
+			Provider<Context> contextProvider) {
 		return new ProvideDbHelperFactory(application, contextProvider);
 	}
 }

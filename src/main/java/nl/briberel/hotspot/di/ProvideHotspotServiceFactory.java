@@ -1,15 +1,15 @@
 package nl.briberel.hotspot.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import nl.briberel.hotspot.api.HotspotApi;
 
 /**
- * Each a() call runs provideHotspotService in full, building a new client with the 10-second
+ * Each get() call runs provideHotspotService in full, building a new client with the 10-second
  * settings and, below SDK 21, the TLS step.
  */
-public final class ProvideHotspotServiceFactory implements b_2<HotspotApi> {
+public final class ProvideHotspotServiceFactory implements Factory<HotspotApi> {
 	private final AppModule application;
 
 	public ProvideHotspotServiceFactory(AppModule application) {
@@ -18,17 +18,17 @@ public final class ProvideHotspotServiceFactory implements b_2<HotspotApi> {
 	}
 
 	@Override
-	public HotspotApi a() {
+	public HotspotApi get() {
 		return createInstance();
 	}
 
 	public HotspotApi createInstance() {
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideHotspotService(),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<HotspotApi> create(AppModule application) {
+	public static Factory<HotspotApi> create(AppModule application) {
 		return new ProvideHotspotServiceFactory(application);
 	}
 }

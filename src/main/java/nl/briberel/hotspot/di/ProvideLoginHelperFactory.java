@@ -2,10 +2,10 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.credentials.CredentialStore;
@@ -14,17 +14,17 @@ import nl.briberel.hotspot.credentials.CredentialStore;
  * Builds the CredentialStore as a SecureCredentialStore from a Context and Preferences; no
  * instance is kept.
  */
-public final class ProvideLoginHelperFactory implements b_2<CredentialStore> {
+public final class ProvideLoginHelperFactory implements Factory<CredentialStore> {
 	private final AppModule application;
 
-	private final a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	private final a_2<Preferences> preferencesProvider;
+	private final Provider<Preferences> preferencesProvider;
 
 	public ProvideLoginHelperFactory(
 			AppModule application,
-			a_2<Context> contextProvider,
-			a_2<Preferences> preferencesProvider) {
+			Provider<Context> contextProvider,
+			Provider<Preferences> preferencesProvider) {
 		assert application != null;
 		this.application = application;
 		assert contextProvider != null;
@@ -34,7 +34,7 @@ public final class ProvideLoginHelperFactory implements b_2<CredentialStore> {
 	}
 
 	@Override
-	public CredentialStore a() {
+	public CredentialStore get() {
 		return createInstance();
 	}
 
@@ -43,17 +43,17 @@ public final class ProvideLoginHelperFactory implements b_2<CredentialStore> {
 	 * method.
 	 */
 	public CredentialStore createInstance() {
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideLoginHelper(
-						contextProvider.a(),
-						preferencesProvider.a()),
+						contextProvider.get(),
+						preferencesProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<CredentialStore> create(
+	public static Factory<CredentialStore> create(
 			AppModule application,
-			a_2<Context> contextProvider,
-			a_2<Preferences> preferencesProvider) {
+			Provider<Context> contextProvider,
+			Provider<Preferences> preferencesProvider) {
 		return new ProvideLoginHelperFactory(application, contextProvider, preferencesProvider);
 	}
 }

@@ -2,10 +2,10 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.map.location.LocationProvider;
 
@@ -13,17 +13,17 @@ import nl.briberel.hotspot.map.location.LocationProvider;
  * Builds a LocationProvider from a Context and the utils object. With ProvideUtilsFactory as
  * utilsProvider, each call gets its own new MainThreadBus.
  */
-public final class ProvideMapControllerFactory implements b_2<LocationProvider> {
+public final class ProvideMapControllerFactory implements Factory<LocationProvider> {
 	private final AppModule application;
 
-	private final a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	private final a_2<com.c.a.b_2> utilsProvider;
+	private final Provider<com.squareup.otto.Bus> utilsProvider;
 
 	public ProvideMapControllerFactory(
 			AppModule application,
-			a_2<Context> contextProvider,
-			a_2<com.c.a.b_2> utilsProvider) {
+			Provider<Context> contextProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider) {
 		assert application != null;
 		this.application = application;
 		assert contextProvider != null;
@@ -33,22 +33,22 @@ public final class ProvideMapControllerFactory implements b_2<LocationProvider> 
 	}
 
 	@Override
-	public LocationProvider a() {
+	public LocationProvider get() {
 		return createInstance();
 	}
 
 	public LocationProvider createInstance() {
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideMapController(
-						contextProvider.a(),
-						utilsProvider.a()),
+						contextProvider.get(),
+						utilsProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<LocationProvider> create(
+	public static Factory<LocationProvider> create(
 			AppModule application,
-			a_2<Context> contextProvider,
-			a_2<com.c.a.b_2> utilsProvider) {
+			Provider<Context> contextProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider) {
 		return new ProvideMapControllerFactory(application, contextProvider, utilsProvider);
 	}
 }

@@ -2,10 +2,10 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.api.HotspotApi;
 import nl.briberel.hotspot.map.location.DistanceMatrixClient;
@@ -14,17 +14,17 @@ import nl.briberel.hotspot.map.location.DistanceMatrixClient;
  * Builds a DistanceMatrixClient from a Context and the HotspotApi. When apiProvider is a
  * ProvideHotspotServiceFactory, each call here also builds a new API client.
  */
-public final class ProvideMapHelperFactory implements b_2<DistanceMatrixClient> {
+public final class ProvideMapHelperFactory implements Factory<DistanceMatrixClient> {
 	private final AppModule application;
 
-	private final a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	private final a_2<HotspotApi> apiProvider;
+	private final Provider<HotspotApi> apiProvider;
 
 	public ProvideMapHelperFactory(
 			AppModule application,
-			a_2<Context> contextProvider,
-			a_2<HotspotApi> apiProvider) {
+			Provider<Context> contextProvider,
+			Provider<HotspotApi> apiProvider) {
 		assert application != null;
 		this.application = application;
 		assert contextProvider != null;
@@ -34,22 +34,22 @@ public final class ProvideMapHelperFactory implements b_2<DistanceMatrixClient> 
 	}
 
 	@Override
-	public DistanceMatrixClient a() {
+	public DistanceMatrixClient get() {
 		return createInstance();
 	}
 
 	public DistanceMatrixClient createInstance() {
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideMapHelper(
-						contextProvider.a(),
-						apiProvider.a()),
+						contextProvider.get(),
+						apiProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<DistanceMatrixClient> create(
+	public static Factory<DistanceMatrixClient> create(
 			AppModule application,
-			a_2<Context> contextProvider,
-			a_2<HotspotApi> apiProvider) {
+			Provider<Context> contextProvider,
+			Provider<HotspotApi> apiProvider) {
 		return new ProvideMapHelperFactory(application, contextProvider, apiProvider);
 	}
 }

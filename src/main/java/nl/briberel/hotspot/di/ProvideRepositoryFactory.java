@@ -1,9 +1,9 @@
 package nl.briberel.hotspot.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.api.HotspotApi;
@@ -12,25 +12,25 @@ import nl.briberel.hotspot.model.helper.DBHelper;
 
 /**
  * Builds a ConnectionCallback through AppModule.provideRepository. It keeps no instance, so every
- * a() call creates a new WifiSyncPresenter.
+ * get() call creates a new WifiSyncPresenter.
  */
-public final class ProvideRepositoryFactory implements b_2<ConnectionCallback> {
+public final class ProvideRepositoryFactory implements Factory<ConnectionCallback> {
 	private final AppModule application;
 
-	private final a_2<HotspotApi> apiProvider;
+	private final Provider<HotspotApi> apiProvider;
 
-	private final a_2<DBHelper> dbHelperProvider;
+	private final Provider<DBHelper> dbHelperProvider;
 
-	private final a_2<com.c.a.b_2> utilsProvider;
+	private final Provider<com.squareup.otto.Bus> utilsProvider;
 
-	private final a_2<Preferences> settingsProvider;
+	private final Provider<Preferences> settingsProvider;
 
 	public ProvideRepositoryFactory(
 			AppModule application,
-			a_2<HotspotApi> apiProvider,
-			a_2<DBHelper> dbHelperProvider,
-			a_2<com.c.a.b_2> utilsProvider,
-			a_2<Preferences> settingsProvider) {
+			Provider<HotspotApi> apiProvider,
+			Provider<DBHelper> dbHelperProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider,
+			Provider<Preferences> settingsProvider) {
 		// Java asserts run only when assertions are enabled; otherwise a null provider is stored
 		// and fails at its first use.
 		assert application != null;
@@ -46,28 +46,28 @@ public final class ProvideRepositoryFactory implements b_2<ConnectionCallback> {
 	}
 
 	@Override
-	public ConnectionCallback a() {
+	public ConnectionCallback get() {
 		return createInstance();
 	}
 
 	public ConnectionCallback createInstance() {
 		// Dependencies are fetched in parameter order: api, database helper, utils, then
 		// preferences.
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideRepository(
-						apiProvider.a(),
-						dbHelperProvider.a(),
-						utilsProvider.a(),
-						settingsProvider.a()),
+						apiProvider.get(),
+						dbHelperProvider.get(),
+						utilsProvider.get(),
+						settingsProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<ConnectionCallback> create(
+	public static Factory<ConnectionCallback> create(
 			AppModule application,
-			a_2<HotspotApi> apiProvider,
-			a_2<DBHelper> dbHelperProvider,
-			a_2<com.c.a.b_2> utilsProvider,
-			a_2<Preferences> settingsProvider) {
+			Provider<HotspotApi> apiProvider,
+			Provider<DBHelper> dbHelperProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider,
+			Provider<Preferences> settingsProvider) {
 		return new ProvideRepositoryFactory(
 				application, apiProvider, dbHelperProvider, utilsProvider, settingsProvider);
 	}

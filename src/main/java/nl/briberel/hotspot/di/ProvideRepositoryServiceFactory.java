@@ -1,9 +1,9 @@
 package nl.briberel.hotspot.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.api.HotspotApi;
@@ -13,32 +13,32 @@ import nl.briberel.hotspot.model.helper.DBHelper;
 
 /**
  * Builds a NetworkCallback as a HotspotCachePresenter through AppModule.provideRepositoryService.
- * Nothing is kept, so each a() call makes a new one.
+ * Nothing is kept, so each get() call makes a new one.
  */
-public final class ProvideRepositoryServiceFactory implements b_2<NetworkCallback> {
+public final class ProvideRepositoryServiceFactory implements Factory<NetworkCallback> {
 	private final AppModule application;
 
-	private final a_2<HotspotApi> apiProvider;
+	private final Provider<HotspotApi> apiProvider;
 
-	private final a_2<DBHelper> dbHelperProvider;
+	private final Provider<DBHelper> dbHelperProvider;
 
-	private final a_2<com.c.a.b_2> utilsProvider;
+	private final Provider<com.squareup.otto.Bus> utilsProvider;
 
 	/**
 	 * The ConnectionCallback comes from its own provider call, not from the api, database helper
 	 * and utils fetched here for this factory.
 	 */
-	private final a_2<ConnectionCallback> connectionCallbackProvider;
+	private final Provider<ConnectionCallback> connectionCallbackProvider;
 
-	private final a_2<Preferences> settingsProvider;
+	private final Provider<Preferences> settingsProvider;
 
 	public ProvideRepositoryServiceFactory(
 			AppModule application,
-			a_2<HotspotApi> apiProvider,
-			a_2<DBHelper> dbHelperProvider,
-			a_2<com.c.a.b_2> utilsProvider,
-			a_2<ConnectionCallback> connectionCallbackProvider,
-			a_2<Preferences> settingsProvider) {
+			Provider<HotspotApi> apiProvider,
+			Provider<DBHelper> dbHelperProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider,
+			Provider<ConnectionCallback> connectionCallbackProvider,
+			Provider<Preferences> settingsProvider) {
 		assert application != null;
 		this.application = application;
 		assert apiProvider != null;
@@ -54,30 +54,30 @@ public final class ProvideRepositoryServiceFactory implements b_2<NetworkCallbac
 	}
 
 	@Override
-	public NetworkCallback a() {
+	public NetworkCallback get() {
 		return createInstance();
 	}
 
 	public NetworkCallback createInstance() {
 		// The five providers are called in argument order, which also orders any objects they
 		// create.
-		return d_2.a(
+		return Preconditions.checkNotNull(
 				application.provideRepositoryService(
-						apiProvider.a(),
-						dbHelperProvider.a(),
-						utilsProvider.a(),
-						connectionCallbackProvider.a(),
-						settingsProvider.a()),
+						apiProvider.get(),
+						dbHelperProvider.get(),
+						utilsProvider.get(),
+						connectionCallbackProvider.get(),
+						settingsProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<NetworkCallback> create(
+	public static Factory<NetworkCallback> create(
 			AppModule application,
-			a_2<HotspotApi> apiProvider,
-			a_2<DBHelper> dbHelperProvider,
-			a_2<com.c.a.b_2> utilsProvider,
-			a_2<ConnectionCallback> connectionCallbackProvider,
-			a_2<Preferences> settingsProvider) {
+			Provider<HotspotApi> apiProvider,
+			Provider<DBHelper> dbHelperProvider,
+			Provider<com.squareup.otto.Bus> utilsProvider,
+			Provider<ConnectionCallback> connectionCallbackProvider,
+			Provider<Preferences> settingsProvider) {
 		return new ProvideRepositoryServiceFactory(
 				application, apiProvider, dbHelperProvider, utilsProvider, connectionCallbackProvider, settingsProvider);
 	}

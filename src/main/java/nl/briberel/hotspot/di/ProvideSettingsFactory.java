@@ -2,10 +2,10 @@ package nl.briberel.hotspot.di;
 
 import android.content.Context;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 
@@ -13,13 +13,13 @@ import nl.briberel.hotspot.Preferences;
  * Each call wraps the default shared preferences in a new PreferencesStore. With the application
  * as Context, all instances read the same stored values.
  */
-public final class ProvideSettingsFactory implements b_2<Preferences> {
+public final class ProvideSettingsFactory implements Factory<Preferences> {
 	private final AppModule application;
 
-	private final a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
 	public ProvideSettingsFactory(AppModule application,
-			a_2<Context> contextProvider) {
+			Provider<Context> contextProvider) {
 		assert application != null;
 		this.application = application;
 		assert contextProvider != null;
@@ -27,18 +27,18 @@ public final class ProvideSettingsFactory implements b_2<Preferences> {
 	}
 
 	@Override
-	public Preferences a() {
+	public Preferences get() {
 		return createInstance();
 	}
 
 	public Preferences createInstance() {
-		return d_2.a(
-				application.provideSettings(contextProvider.a()),
+		return Preconditions.checkNotNull(
+				application.provideSettings(contextProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<Preferences> create(AppModule application,
-			a_2<Context> contextProvider) {
+	public static Factory<Preferences> create(AppModule application,
+			Provider<Context> contextProvider) {
 		return new ProvideSettingsFactory(application, contextProvider);
 	}
 }

@@ -1,25 +1,25 @@
 package nl.briberel.hotspot.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.settings.listener.TypeSelectionListener;
 
 /**
- * Builds the TypeSelectionListener as an EmailTypeListener over the provided Preferences; each a()
- * call creates a new listener.
+ * Builds the TypeSelectionListener as a ProviderEmailTypeListener over the provided Preferences;
+ * each get() call creates a new listener.
  */
-public final class ProvideSettingsHelperFactory implements b_2<TypeSelectionListener> {
+public final class ProvideSettingsHelperFactory implements Factory<TypeSelectionListener> {
 	private final AppModule application;
 
-	private final a_2<Preferences> preferencesProvider;
+	private final Provider<Preferences> preferencesProvider;
 
 	public ProvideSettingsHelperFactory(
 			AppModule application,
-			a_2<Preferences> preferencesProvider) {
+			Provider<Preferences> preferencesProvider) {
 		assert application != null;
 		this.application = application;
 		assert preferencesProvider != null;
@@ -27,19 +27,19 @@ public final class ProvideSettingsHelperFactory implements b_2<TypeSelectionList
 	}
 
 	@Override
-	public TypeSelectionListener a() {
+	public TypeSelectionListener get() {
 		return createInstance();
 	}
 
 	public TypeSelectionListener createInstance() {
-		return d_2.a(
-				application.provideSettingsHelper(preferencesProvider.a()),
+		return Preconditions.checkNotNull(
+				application.provideSettingsHelper(preferencesProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<TypeSelectionListener> create(
+	public static Factory<TypeSelectionListener> create(
 			AppModule application,
-			a_2<Preferences> preferencesProvider) {
+			Provider<Preferences> preferencesProvider) {
 		return new ProvideSettingsHelperFactory(application, preferencesProvider);
 	}
 }

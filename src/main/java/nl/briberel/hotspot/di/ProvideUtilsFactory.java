@@ -1,12 +1,12 @@
 package nl.briberel.hotspot.di;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Each a() call runs provideUtils again and so returns a new MainThreadBus.
+ * Each get() call runs provideUtils again and so returns a new MainThreadBus.
  */
-public final class ProvideUtilsFactory implements b_2<com.c.a.b_2> {
+public final class ProvideUtilsFactory implements Factory<com.squareup.otto.Bus> {
 	private final AppModule application;
 
 	public ProvideUtilsFactory(AppModule application) {
@@ -15,17 +15,17 @@ public final class ProvideUtilsFactory implements b_2<com.c.a.b_2> {
 	}
 
 	@Override
-	public com.c.a.b_2 a() {
+	public com.squareup.otto.Bus get() {
 		return createInstance();
 	}
 
-	public com.c.a.b_2 createInstance() {
-		return d_2.a(
+	public com.squareup.otto.Bus createInstance() {
+		return Preconditions.checkNotNull(
 				application.provideUtils(),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static b_2<com.c.a.b_2> create(AppModule application) {
+	public static Factory<com.squareup.otto.Bus> create(AppModule application) {
 		return new ProvideUtilsFactory(application);
 	}
 }

@@ -5,7 +5,7 @@ import android.location.Location;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.briberel.hotspot.automaticconnect.model.LoginResult;
+import nl.briberel.hotspot.automaticconnect.wispr.LoginResult;
 import nl.briberel.hotspot.model.Hotspot;
 
 /**

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
-import com.c.a.h;
+import com.adobe.mobile.Analytics;
+import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
     private void trackEvent(final String action, final String value) {
         final HashMap<String, Object> tracking = new HashMap<>();
         tracking.put(action, value);
-        d_2.b("inloggen:wifiapp", tracking);
+        Analytics.trackAction("inloggen:wifiapp", tracking);
     }
 
     /**
@@ -68,7 +68,7 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
 
         final HashMap<String, Object> tracking = new HashMap<>();
         tracking.put("errormessage", error);
-        d_2.b("inloggen:wifiapp", tracking);
+        Analytics.trackAction("inloggen:wifiapp", tracking);
     }
 
     /**
@@ -108,7 +108,7 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
         // The dialog is shown before the connectivity check; the offline branch relies on
         // showError to close it again.
         showProgress();
-        if (!NetworkUtils.isConnected(LoginActivity.this)) {
+        if (!NetworkUtils.isConnected2(LoginActivity.this)) {
             showError(getString(R.string.no_internet_available));
             return;
         }
@@ -128,13 +128,13 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
         setContentView(R.layout.activity_login_activity);
         ButterKnife.bind(this);
         // Fills sessionManager, which onLoginSucceeded needs.
-        KpnApplication.get(this).getComponent().inject(this);
+        KpnApplication.from(this).getComponent().inject(this);
         // Must exist before any login request, because showProgress calls show() on it unguarded.
         progressDialog = new LoadingDialog(this);
 
         setupViews();
 
-        d_2.a("inloggen:wifiapp", null);
+        Analytics.trackState("inloggen:wifiapp", null);
     }
 
     @OnClick(R.id.create_account_link)
@@ -159,7 +159,7 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
         startActivity(intent);
     }
 
-    @h
+    @Subscribe
     public void onUserPreAuthenticationCredentialsError(final Events.CountEvent countEvent) {
         final String errorMessage;
         // The event carries the HTTP status code of the failed pre-authentication
@@ -183,13 +183,13 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
         showError(errorMessage);
     }
 
-    @h
+    @Subscribe
     public void onUserPreAuthenticationSucceed(final Events.ScanFinishedEvent scanFinishedEvent) {
         loginFormView.submitCredentials();
         trackEvent("inloggen", "success");
     }
 
-    @h
+    @Subscribe
     public void onUserPreAuthenticationUnexpectedError(final Events.ScanStartedEvent scanStartedEvent) {
         final HashMap<String, Object> hashMap = new HashMap<>();
         showError(getString(R.string.login_error_unexpected));

@@ -1,6 +1,6 @@
 package nl.briberel.hotspot.login;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
@@ -13,10 +13,10 @@ import nl.briberel.hotspot.settings.listener.TypeSelectionListener;
  * Supplies LoginActivity's injected members.
  */
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
-    private final Provider<b_2> presenterProvider;
+    private final Provider<Bus> presenterProvider;
     private final Provider<TypeSelectionListener> sessionManagerProvider;
 
-    public LoginActivity_MembersInjector(Provider<b_2> presenterProvider,
+    public LoginActivity_MembersInjector(Provider<Bus> presenterProvider,
                                          Provider<TypeSelectionListener> sessionManagerProvider) {
         // Asserts only fire with assertions enabled. Otherwise a null provider fails later, in
         // injectMembers.
@@ -26,7 +26,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
         this.sessionManagerProvider = sessionManagerProvider;
     }
 
-    public static MembersInjector<LoginActivity> create(Provider<b_2> presenterProvider,
+    public static MembersInjector<LoginActivity> create(Provider<Bus> presenterProvider,
                                                         Provider<TypeSelectionListener> sessionManagerProvider) {
         return new LoginActivity_MembersInjector(presenterProvider, sessionManagerProvider);
     }
@@ -36,7 +36,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The b_2 provider is passed on to injectTracker; LoginActivity itself only receives
+        // The Bus provider is passed on to injectTracker; LoginActivity itself only receives
         // sessionManager.
         ActivityMembersInjector.injectTracker(instance, presenterProvider);
         // Asks the provider on each injection. Whether instances are shared depends on the

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.d_2;
-import com.c.a.h;
+import com.adobe.mobile.Analytics;
+import com.squareup.otto.Subscribe;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -57,7 +57,7 @@ import nl.briberel.hotspot.utils.SnackbarHelper;
  * Map screen. It shows hotspots as clustered markers and a detail panel for the selected one, and
  * it centres on the user once location permission is given.
  */
-public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2, GoogleMap.c_3, OnMapReadyCallback, ClusterManager.OnClusterItemClickListener<HotspotMarker>, HotspotDetailListener {
+public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMapClickListener, OnMapReadyCallback, ClusterManager.OnClusterItemClickListener<HotspotMarker>, HotspotDetailListener {
 
     private static final LatLng defaultCenter = new LatLng(52.34170, 4.88890);
 
@@ -83,7 +83,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
      * Requires onMapReady to have run, because googleMap is null before that.
      */
     private LatLngBounds getVisibleBounds(){
-        return googleMap.c().a().e;
+        return googleMap.getProjection().getVisibleRegion().latLngBounds;
     }
 
     private ProgressDialog progressDialog;
@@ -111,7 +111,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
     public void onMyLocationButtonClick() {
         HashMap<String, Object> actionBinding = new HashMap<>();
         actionBinding.put("hotspotinteraction", "centreer kaart");
-        d_2.b("hotspotoverzicht:wifiapp", actionBinding);
+        Analytics.trackAction("hotspotoverzicht:wifiapp", actionBinding);
 
         // With no known location yet, the tap only records the action.
         Location location = locationTracker.getLastLocation();
@@ -123,18 +123,18 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
     }
 
     private void moveCamera(LatLng latLng, float zoom) {
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).a(zoom).build();
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     private void enableMyLocation() {
         // When granted, tracking starts and the button is shown. Otherwise it asks with request
         // code 10, which onRequestPermissionsResult must match to call back here.
-        if (ContextCompat.a(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             locationTracker.start();
             locationButton.setVisibility(View.VISIBLE);
-            googleMap.b().a(false);
-            googleMap.a(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.setMyLocationEnabled(true);
         } else {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
 
@@ -142,14 +142,14 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
     }
 
     @Override
-    public void a() {
+    public void onCameraIdle() {
         // Reports the current visible bounds. onHotspotListSaved sends the same four values in the
         // same order.
         hotspotRepository.onLocationChanged(
-                this.getVisibleBounds().a.a,
-                this.getVisibleBounds().b.a,
-                this.getVisibleBounds().a.b,
-                this.getVisibleBounds().b.b
+                this.getVisibleBounds().southwest.latitude,
+                this.getVisibleBounds().northeast.latitude,
+                this.getVisibleBounds().southwest.longitude,
+                this.getVisibleBounds().northeast.longitude
         );
     }
 
@@ -166,25 +166,25 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
         clusterRenderer = new HotspotClusterRenderer(getContext(), this.googleMap, this.clusterManager);
         clusterManager.setRenderer(this.clusterRenderer);
 
-        googleMap.a((GoogleMap.a_2) this);
-        googleMap.a(clusterManager);
+        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+        googleMap.setOnMarkerClickListener(clusterManager);
 
 
-        googleMap.a((GoogleMap.c_3) this);
+        googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
         clusterManager.setOnClusterItemClickListener(this);
         // Runs last because it uses googleMap, which is only set above.
         enableMyLocation();
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // Tapping the map clears the selection and closes the detail panel.
         this.deselectItem(this.selectedItem);
         hideHotspotDetail();
     }
 
     @Override
-    public void onNavigateClick(Double latitude, Double longitude) {
+    public void onRouteRequested(Double latitude, Double longitude) {
         // For 52.1, 4.9 this gives "google.navigation:q=52.1,4.9&mode=w".
         String directionsString = "google.navigation:q=" + latitude + "," + longitude + "&mode=w";
         Uri uri = Uri.parse(directionsString);
@@ -268,30 +268,30 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
         unbinder.unbind();
         locationTracker.disconnect();
     }
 
-    @h
+    @Subscribe
     public void onHotspotListFailed(Events.ErrorEvent event) {
         new SnackbarHelper(getContext(), mapContainer, getString(R.string.error_message_downloading_hotspot_list), Snackbar.LENGTH_LONG).show();
     }
 
-    @h
+    @Subscribe
     public void onHotspotListSaved(Events.ConnectionLostEvent event) {
         hotspotRepository.onLocationChanged(
-                this.getVisibleBounds().a.a,
-                this.getVisibleBounds().b.a,
-                this.getVisibleBounds().a.b,
-                this.getVisibleBounds().b.b
+                this.getVisibleBounds().southwest.latitude,
+                this.getVisibleBounds().northeast.latitude,
+                this.getVisibleBounds().southwest.longitude,
+                this.getVisibleBounds().northeast.longitude
         );
     }
 
-    @h
+    @Subscribe
     public void onHotspotListreceived(Events.HotspotListEvent event) {
-        for (Marker marker : clusterManager.a().b()) {
-            marker.a();
+        for (Marker marker : clusterManager.getMarkerCollection().getMarkers()) {
+            marker.remove();
         }
 
         List<HotspotMarker> markerList = new ArrayList<>();
@@ -313,12 +313,12 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
             markerList.add(marker);
         }
 
-        clusterManager.d();
+        clusterManager.clearItems();
         clusterManager.addItems(markerList);
-        clusterManager.e();
+        clusterManager.cluster();
     }
 
-    @h
+    @Subscribe
     public void onLoaderAction(Events.WifiStateEvent event) {
         // The dialog shows while the event reports enabled and closes otherwise.
         if (event.isEnabled())
@@ -327,7 +327,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
             progressDialog.dismiss();
     }
 
-    @h
+    @Subscribe
     public void onLocationChanged(Events.LocationEvent event) {
         this.hotspotDetailView.setUserLocation(event.getLocation().getLatitude(), event.getLocation().getLongitude());
         // The flag is cleared after the first move, so later fixes only update the panel's user
@@ -341,13 +341,13 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
         locationTracker.pause();
     }
 
@@ -367,7 +367,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
 
         // enableMyLocation also starts the tracker, so after a permission grant start can run
         // twice.
@@ -379,7 +379,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
         // The map keeps its state in its own nested bundle under "MAP_VIEW_SAVE_STATE", the key
         // read back in onViewCreated.
         Bundle mapViewSaveState = new Bundle(out);
-        mapView.b(mapViewSaveState);
+        mapView.onSaveInstanceState(mapViewSaveState);
         out.putBundle("MAP_VIEW_SAVE_STATE", mapViewSaveState);
         super.onSaveInstanceState(out);
     }
@@ -393,7 +393,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.a_2,
 
         // This is null on first creation, and the map then starts without saved state.
         Bundle mapViewSaveState = (savedInstanceState != null) ? savedInstanceState.getBundle("MAP_VIEW_SAVE_STATE") : null;
-        mapView.a(mapViewSaveState);
+        mapView.onCreate(mapViewSaveState);
         mapView.getMapAsync(this);
 
         hotspotDetailView.setListener(this);

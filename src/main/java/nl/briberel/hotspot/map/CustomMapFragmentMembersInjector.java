@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import nl.briberel.hotspot.FragmentMembersInjector;
 import nl.briberel.hotspot.api.callback.NetworkCallback;
@@ -16,11 +16,11 @@ import nl.briberel.hotspot.map.location.LocationProvider;
  */
 public final class CustomMapFragmentMembersInjector implements
     MembersInjector<CustomMapFragment> {
-  private final Provider<b_2> busProvider;
+  private final Provider<Bus> busProvider;
   private final Provider<NetworkCallback> repositoryProvider;
   private final Provider<LocationProvider> locationProvider;
 
-  public CustomMapFragmentMembersInjector(Provider<b_2> busProvider,
+  public CustomMapFragmentMembersInjector(Provider<Bus> busProvider,
                                           Provider<NetworkCallback> repositoryProvider,
                                           Provider<LocationProvider> locationProvider) {
     // These asserts only run when assertions are enabled. Without them, a null provider is stored
@@ -34,7 +34,7 @@ public final class CustomMapFragmentMembersInjector implements
   }
 
   public static MembersInjector<CustomMapFragment> create(
-      Provider<b_2> busProvider,
+      Provider<Bus> busProvider,
       Provider<NetworkCallback> repositoryProvider,
       Provider<LocationProvider> locationProvider) {
       return new CustomMapFragmentMembersInjector(

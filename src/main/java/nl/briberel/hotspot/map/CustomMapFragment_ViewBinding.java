@@ -26,12 +26,12 @@ public class CustomMapFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mapContainer = Utils.a(source, R.id.map_container, "field 'mapContainer'", CoordinatorLayout.class);
-    target.mapView = Utils.a(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.mapContainer = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mapContainer'", CoordinatorLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
     // The location button is both a field and a click target, so it is found once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.my_location_button, "field 'locationButton' and method 'onMyLocationButtonClick'");
-    target.locationButton = Utils.b(view, R.id.my_location_button, "field 'locationButton'", FloatingActionButton.class);
+    target.locationButton = Utils.castView(view, R.id.my_location_button, "field 'locationButton'", FloatingActionButton.class);
     myLocationButton = view;
     // Debounced, so a quick double tap recentres the map only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class CustomMapFragment_ViewBinding implements Unbinder {
         target.onMyLocationButtonClick();
       }
     });
-    target.hotspotDetailView = Utils.a(source, R.id.hotspot_detail_view, "field 'hotspotDetailView'", HotspotDetailView.class);
+    target.hotspotDetailView = Utils.findRequiredViewAsType(source, R.id.hotspot_detail_view, "field 'hotspotDetailView'", HotspotDetailView.class);
   }
 
   /**

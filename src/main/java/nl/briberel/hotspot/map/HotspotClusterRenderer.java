@@ -39,7 +39,7 @@ public class HotspotClusterRenderer extends DefaultClusterRenderer<HotspotMarker
 
         TextPaint paint = new TextPaint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ContextCompat.c(this.context, R.color.kpnGreen));
+        paint.setColor(ContextCompat.getColor(this.context, R.color.kpnGreen));
         paint.setTextSize(this.context.getResources().getDimensionPixelSize(R.dimen.normal_size));
         paint.setTextAlign(Paint.Align.CENTER);
 
@@ -58,22 +58,22 @@ public class HotspotClusterRenderer extends DefaultClusterRenderer<HotspotMarker
         super.onBeforeClusterRendered(cluster, markerOptions);
 
         String groupSize;
-        // Values of cluster.c() up to 10 are shown as they are, and larger ones are rounded down
+        // Values of cluster.getSize() up to 10 are shown as they are, and larger ones are rounded down
         // to a bucket. For example, 35 shows "20+", 150 shows "100+", and 1000 or more shows
         // "1000+".
-        if (cluster.c() <= 10) {
-            groupSize = String.valueOf(cluster.c());
-        } else if (cluster.c() < 20) {
+        if (cluster.getSize() <= 10) {
+            groupSize = String.valueOf(cluster.getSize());
+        } else if (cluster.getSize() < 20) {
             groupSize = "10+";
-        } else if (cluster.c() < 50) {
+        } else if (cluster.getSize() < 50) {
             groupSize = "20+";
-        } else if (cluster.c() < 100) {
+        } else if (cluster.getSize() < 100) {
             groupSize = "50+";
-        } else if (cluster.c() < 200) {
+        } else if (cluster.getSize() < 200) {
             groupSize = "100+";
-        } else if (cluster.c() < 500) {
+        } else if (cluster.getSize() < 500) {
             groupSize = "200+";
-        } else if (cluster.c() < 1000) {
+        } else if (cluster.getSize() < 1000) {
             groupSize = "500+";
         } else {
             groupSize = "1000+";
@@ -92,13 +92,13 @@ public class HotspotClusterRenderer extends DefaultClusterRenderer<HotspotMarker
         else
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
 
-        markerOptions.a(0.5f, 0.83f).a(true);
+        markerOptions.anchor(0.5f, 0.83f).visible(true);
         super.onBeforeClusterItemRendered(item, markerOptions);
     }
 
     // Only groups of more than five hotspots are drawn as a cluster.
     @Override
-    protected boolean b(Cluster cluster) {
-        return cluster.c() > 5;
+    protected boolean shouldRenderAsCluster(Cluster cluster) {
+        return cluster.getSize() > 5;
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,19 +129,19 @@ public class PresentationFlowActivity extends AppCompatActivity {
     private void trackPage(int page) {
         switch (page) {
             case 0:
-                d_2.a("p1tour:wifiapp", null);
+                Analytics.trackState("p1tour:wifiapp", null);
                 break;
             case 1:
-                d_2.a("p2tour:wifiapp", null);
+                Analytics.trackState("p2tour:wifiapp", null);
                 break;
             case 2:
-                d_2.a("p3tour:wifiapp", null);
+                Analytics.trackState("p3tour:wifiapp", null);
                 break;
             case 3:
-                d_2.a("p4tour:wifiapp", null);
+                Analytics.trackState("p4tour:wifiapp", null);
                 break;
             case 4:
-                d_2.a("p4tour:wifiapp", null);
+                Analytics.trackState("p4tour:wifiapp", null);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package nl.briberel.hotspot.presentationflow;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come straight from the given list, so the list order is the page order and the page count
  * is the list size.
  */
-public class PresentationFlowAdapter extends x {
+public class PresentationFlowAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public PresentationFlowAdapter(FragmentManager fragmentManager, List<Fragment> fragments){

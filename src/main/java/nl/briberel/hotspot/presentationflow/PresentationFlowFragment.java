@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class PresentationFlowFragment extends Fragment {
         }
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("faq", getString(R.string.faq_list_title));
-        d_2.a("listfaq:faq:instellingen:wifiapp",properties);
+        Analytics.trackState("listfaq:faq:instellingen:wifiapp",properties);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class StartScreenFragment extends Fragment {
     public void onLoginButtonClick() {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("customertype", "klant");
-        d_2.b("start:wifiapp", properties);
+        Analytics.trackAction("start:wifiapp", properties);
         startActivity(new Intent(getContext(), LoginActivity.class));
 
     }
@@ -71,7 +71,7 @@ public class StartScreenFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs each time the view is created, including when the pager recreates it.
-        d_2.a("start:wifiapp", new HashMap<String, Object>());
+        Analytics.trackState("start:wifiapp", new HashMap<String, Object>());
 
         // Needs title and subtitle already bound, so it must follow bind in onCreateView.
         applyFonts();

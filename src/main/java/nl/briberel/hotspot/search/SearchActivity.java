@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity {
                 HashMap<String, Object> parameterMap = new HashMap<>();
                 parameterMap.put("searchterm", searchView.getQuery());
 
-                d_2.b("zoeken:wifiapp", parameterMap);
+                Analytics.trackAction("zoeken:wifiapp", parameterMap);
 
                 // Clearing the text fires onQueryTextChange with "", which switches the list back
                 // to recent searches.
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
                 HashMap<String, Object> parameterMap = new HashMap<>();
                 parameterMap.put("searchinteraction", true);
 
-                d_2.b("zoeken:wifiapp", parameterMap);
+                Analytics.trackAction("zoeken:wifiapp", parameterMap);
 
                 // The row id goes to historyStore before the hotspot is loaded and returned.
                 historyStore.onStateChanged(cursor.getInt(cursor.getColumnIndexOrThrow("id")), true);
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        d_2.a("zoeken:wifiapp", null);
+        Analytics.trackState("zoeken:wifiapp", null);
 
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity {
         HashMap<String, Object> parameterMap = new HashMap<>();
         parameterMap.put("button", button);
 
-        d_2.b("over:instellingen:wifiapp", parameterMap);
+        Analytics.trackAction("over:instellingen:wifiapp", parameterMap);
     }
 
     private void applyTypeface() {
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseActivity {
 
         ToolbarUtils.setupToolbar(this, toolbar, getString(R.string.settings_toolbar_title), ToolbarUtils.NO_COLOR, R.color.colorPrimary, R.drawable.chevron_left_white_24dp, ToolbarUtils.NO_RESOURCE);
 
-        d_2.a("over:instellingen:wifiapp", null);
+        Analytics.trackState("over:instellingen:wifiapp", null);
     }
 
     @OnClick(R.id.frequently_asked_questions)

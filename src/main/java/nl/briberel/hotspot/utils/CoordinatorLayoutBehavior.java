@@ -3,8 +3,8 @@ package nl.briberel.hotspot.utils;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.af;
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import nl.briberel.hotspot.map.customview.HotspotDetailView;
  * The overrides cast child to FloatingActionButton, so this behavior may only be attached to one.
  * It reacts only to HotspotDetailView dependencies.
  */
-public class CoordinatorLayoutBehavior extends CoordinatorLayout.a_2 {
+public class CoordinatorLayoutBehavior extends CoordinatorLayout.Behavior {
 
     private float offset;
 
@@ -29,18 +29,18 @@ public class CoordinatorLayoutBehavior extends CoordinatorLayout.a_2 {
     }
 
     /**
-     * Starts at 0 and keeps the lowest af.m(dependency) minus height over the HotspotDetailView
-     * entries that pass parent.a. The result is never positive. Example: a value of 100 with a
-     * height of 300 gives -200.
+     * Starts at 0 and keeps the lowest ViewCompat.getTranslationY(dependency) minus height over the
+     * HotspotDetailView entries that pass parent.doViewsOverlap. The result is never positive.
+     * Example: a value of 100 with a height of 300 gives -200.
      */
     private float computeOffset(CoordinatorLayout parent, View child) {
         float minOffset = 0.0f;
-        final List<View> dependencies = parent.c(child);
+        final List<View> dependencies = parent.getDependencies(child);
         for (int i = 0, z = dependencies.size(); i < z; i++) {
             final View dependency = dependencies.get(i);
             if (dependency instanceof HotspotDetailView &&
-                    parent.a(child, dependency)) {
-                minOffset = Math.min(minOffset, af.m(dependency)
+                    parent.doViewsOverlap(child, dependency)) {
+                minOffset = Math.min(minOffset, ViewCompat.getTranslationY(dependency)
                         - dependency.getHeight());
             }
         }
@@ -52,13 +52,14 @@ public class CoordinatorLayoutBehavior extends CoordinatorLayout.a_2 {
         final float offset = computeOffset(parent, child);
         // Nothing is done when the offset is unchanged.
         if (offset != this.offset) {
-            af.q(child).b();
+            ViewCompat.animate(child).cancel();
             // A change of exactly the dependency's height, such as 0 to -300 with a 300 px view,
-            // takes the af.q path. Any other change goes through af.b.
+            // takes the ViewCompat.animate path. Any other change goes through
+            // ViewCompat.setTranslationY.
             if (Math.abs(offset - this.offset) == dependency.getHeight()) {
-                af.q(child).c(offset).a((ax) null);
+                ViewCompat.animate(child).translationY(offset).setListener((ViewPropertyAnimatorListener) null);
             } else {
-                af.b(child, offset);
+                ViewCompat.setTranslationY(child, offset);
             }
             // Stored only after applying, so the next call compares against what was applied.
             this.offset = offset;
@@ -85,7 +86,7 @@ public class CoordinatorLayoutBehavior extends CoordinatorLayout.a_2 {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return isHotspotDependency(parent, (FloatingActionButton) child, dependency);
     }
 
@@ -98,12 +99,12 @@ public class CoordinatorLayoutBehavior extends CoordinatorLayout.a_2 {
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return applyOffsetIfHotspot(parent, (FloatingActionButton) child, dependency);
     }
 
     @Override
-    public void d(CoordinatorLayout parent, View child, View dependency) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         applyOffset(parent, (FloatingActionButton) child, dependency);
     }
 }

@@ -6,14 +6,14 @@ import android.os.Looper;
 /**
  * Delivers every event on the main thread, whichever thread posts it.
  */
-public class MainThreadBus extends com.c.a.b_2 {
+public class MainThreadBus extends com.squareup.otto.Bus {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void b(Object object) {
+    public void unregister(Object object) {
         try {
-            super.b(object);
+            super.unregister(object);
         } catch (IllegalArgumentException exception) {
             // Objects the bus rejects are ignored.
             exception.printStackTrace();
@@ -21,21 +21,21 @@ public class MainThreadBus extends com.c.a.b_2 {
     }
 
     @Override
-    public void c(final Object event) {
+    public void post(final Object event) {
         // Calls from other threads are re-posted to the main looper and handled there in posting
         // order.
         if (Looper.myLooper() == Looper.getMainLooper()) {
 
-            super.c(event);
+            super.post(event);
 
         } else {
             handler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    // Calls c again rather than super.c; on the main thread it takes the first
-                    // branch.
-                    c(event);
+                    // Calls post again rather than super.post; on the main thread it takes the
+                    // first branch.
+                    post(event);
                 }
             });
         }

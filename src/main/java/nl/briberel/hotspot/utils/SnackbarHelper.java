@@ -16,16 +16,16 @@ public class SnackbarHelper {
      * white text on darkRedColor with up to 4 lines.
      */
     public SnackbarHelper(Context context, View view, String message, int length) {
-        this.snackbar = Snackbar.a(view, message, length);
-        View v = this.snackbar.a();
+        this.snackbar = Snackbar.make(view, message, length);
+        View v = this.snackbar.getView();
 
-        v.setBackgroundColor(android.support.v4.b.a_2.c(context, R.color.darkRedColor));
+        v.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.darkRedColor));
         TextView snackBarText = (TextView)v.findViewById(R.id.snackbar_text);
-        snackBarText.setTextColor(android.support.v4.b.a_2.c(context, android.R.color.white));
+        snackBarText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, android.R.color.white));
         snackBarText.setMaxLines(4);
     }
 
     public void show() {
-        this.snackbar.b();
+        this.snackbar.show();
     }
 }

@@ -38,7 +38,7 @@ public class ToolbarUtils {
             // titleColor is a colour resource id resolved against activity. It applies only when
             // title is non-null.
             if (titleColor > NO_COLOR) {
-                toolbar.setTitleTextColor(android.support.v4.b.a_2.c(activity, titleColor));
+                toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(activity, titleColor));
             }
         }
 
@@ -67,14 +67,14 @@ public class ToolbarUtils {
         // Ids not present in the menu are skipped silently.
         for (MenuItemClickListeners listenerHolder : listeners) {
             // listenerHolder = [{ id -> listener }]
-            MenuItem menuItem = toolbar.getMenu().findItem(listenerHolder.a);
+            MenuItem menuItem = toolbar.getMenu().findItem(listenerHolder.first);
             if (menuItem != null) {
-                menuItem.setOnMenuItemClickListener(listenerHolder.b);
+                menuItem.setOnMenuItemClickListener(listenerHolder.second);
             }
         }
 
         if (backgroundColor > NO_COLOR) {
-            toolbar.setBackgroundColor(android.support.v4.b.a_2.c(activity, R.color.kpnGreen));
+            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.kpnGreen));
         }
 
         return toolbar;

@@ -3,14 +3,16 @@ package nl.briberel.hotspot.automaticconnect.impl;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import c.ab;
+import okhttp3.ResponseBody;
 
-import e.k;
+import retrofit2.Response;
 
-import f.c.e_2;
-import f.c_2;
-import f.i_2;
-import f.j;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -38,14 +40,14 @@ import org.xml.sax.SAXException;
 public class WisprLoginManagerImpl implements WisprLoginManager {
 
   private HotspotApi httpApi;
-  private com.c.a.b_2 eventBus;
+  private com.squareup.otto.Bus eventBus;
   private Preferences preferences;
   private NetworkRemover networkRemover;
   private LoginListener listener;
   private DBHelper dbHelper;
-  private j loginSubscription;
+  private Subscription loginSubscription;
 
-  public WisprLoginManagerImpl(HotspotApi httpApi, com.c.a.b_2 eventBus,
+  public WisprLoginManagerImpl(HotspotApi httpApi, com.squareup.otto.Bus eventBus,
       Preferences preferences, NetworkRemover networkRemover, DBHelper dbHelper) {
     this.httpApi = httpApi;
     this.eventBus = eventBus;
@@ -63,28 +65,28 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
    * @return An Observable with the {@link LoginResult} object, to receive the result of the
    * parse
    */
-  private c_2<LoginResult> parseWisprResponse(ab response) {
+  private Observable<LoginResult> parseWisprResponse(ResponseBody response) {
     try {
       // A missing WISPr block and unparseable XML both map to WISPR_NOT_PRESENT, while a read
       // failure maps to an internal error.
-      String wp = HotspotUtils.extractWispParam(response.g());
+      String wp = HotspotUtils.extractWispParam(response.string());
       if (wp == null) {
-        return c_2.b(
+        return Observable.error(
             new Exception(WisprResponseCode.WISPR_NOT_PRESENT.getCode()));
       }
       // LoginResult is itself the SAX handler and is filled in while the XML is parsed.
       LoginResult loginResult = new LoginResult();
       try {
         Xml.parse(wp, loginResult);
-        return c_2.b(loginResult);
+        return Observable.just(loginResult);
       } catch (SAXException e) {
         g.a.a_2.a(new HotspotException(e));
-        return c_2.b(
+        return Observable.error(
             new Exception(WisprResponseCode.WISPR_NOT_PRESENT.getCode()));
       }
     } catch (IOException e) {
       g.a.a_2.a(new HotspotException(e));
-      return c_2.b(
+      return Observable.error(
           new Exception(WisprResponseCode.WISPR_RESPONSE_CODE_INTERNAL_ERROR.getCode()));
     }
   }
@@ -97,13 +99,13 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
    * @param password A password to use for the login.
    * @return An Observable that can be subscribed to built using the login result.
    */
-  private c_2<ab> performLogin(ab response, String username,
+  private Observable<ResponseBody> performLogin(ResponseBody response, String username,
       String password) {
     try {
-      String wp = HotspotUtils.extractWispParam(response.g());
+      String wp = HotspotUtils.extractWispParam(response.string());
       if (wp == null) {
-        return c_2
-            .b(new Exception(WisprResponseCode.WISPR_NOT_PRESENT.getCode()));
+        return Observable
+            .error(new Exception(WisprResponseCode.WISPR_NOT_PRESENT.getCode()));
       }
       WisprRedirectHandler redirectHandler = new WisprRedirectHandler();
       Xml.parse(wp, redirectHandler);
@@ -122,11 +124,11 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
       }
     } catch (Exception e) {
       g.a.a_2.a(new HotspotException(e));
-      return c_2.b(
+      return Observable.error(
           new Exception(WisprResponseCode.WISPR_RESPONSE_CODE_INTERNAL_ERROR.getCode()));
     }
 
-    return c_2.b(
+    return Observable.error(
         new Exception(WisprResponseCode.WISPR_RESPONSE_CODE_INTERNAL_ERROR.getCode()));
   }
 
@@ -137,41 +139,41 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
    * @param username Username to use for the login.
    * @param password Password to use for the login.
    */
-  private void startLogin(k<ab> response, final String username,
+  private void startLogin(Response<ResponseBody> response, final String username,
       final String password) {
-    // Overlapping attempts are refused while the stored loginSubscription exists and its b() check
-    // is false. A refused call is dropped, not queued.
-    if (loginSubscription != null && !loginSubscription.b()) {
+    // Overlapping attempts are refused while the stored loginSubscription exists and its
+    // isUnsubscribed() check is false. A refused call is dropped, not queued.
+    if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
       g.a.a_2.a("Login in progress");
       return;
     }
     // The first response goes to performLogin, and the reply it yields is then parsed by
     // parseWisprResponse. A Throwable from either step ends in handleFailure.
-    loginSubscription = c_2.b(response.d()).a(5L)
-        .a(new e_2<ab, c_2<ab>>() {
+    loginSubscription = Observable.just(response.body()).retry(5)
+        .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
           @Override
-          public c_2<ab> a(ab response) {
+          public Observable<ResponseBody> call(ResponseBody response) {
             return performLogin(response, username, password);
           }
-        }).a(new e_2<ab, c_2<LoginResult>>() {
+        }).flatMap(new Func1<ResponseBody, Observable<LoginResult>>() {
           @Override
-          public c_2<LoginResult> a(ab response) {
+          public Observable<LoginResult> call(ResponseBody response) {
             return parseWisprResponse(response);
           }
         })
-        .b(f.g.a_2.b()).a(f.a.b.a_2.a())
-        .b(new i_2<LoginResult>() {
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<LoginResult>() {
           @Override
-          public void j_() {
+          public void onCompleted() {
           }
 
           @Override
-          public void a(Throwable throwable) {
+          public void onError(Throwable throwable) {
             handleFailure(throwable);
           }
 
           @Override
-          public void a(LoginResult loginResult) {
+          public void onNext(LoginResult loginResult) {
             handleLoginResponse(loginResult);
           }
         });
@@ -250,7 +252,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
     // notify again.
     preferences.putString("LOGOFF_URL", loginResult.getLogoffUrl());
     listener.storeResponse(loginResult);
-    eventBus.c(new Events.ServiceStateEvent(loginResult));
+    eventBus.post(new Events.ServiceStateEvent(loginResult));
     listener.onLoginComplete();
     dbHelper.clearErrorCodes();
   }
@@ -260,16 +262,16 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
     // The check URL answers 204 on an open connection, which is only logged. Any other value
     // starts the WISPr login with this response.
     httpApi.fetchResponse("http://connectivitycheck.gstatic.com/generate_204")
-        .a(5L).b(new i_2<k<ab>>() {
-      @Override public void j_() {
+        .retry(5).subscribe(new Subscriber<Response<ResponseBody>>() {
+      @Override public void onCompleted() {
       }
 
-      @Override public void a(Throwable throwable) {
+      @Override public void onError(Throwable throwable) {
         g.a.a_2.a(new HotspotException(throwable));
       }
 
-      @Override public void a(k<ab> response) {
-        if (response.a() != 204) {
+      @Override public void onNext(Response<ResponseBody> response) {
+        if (response.code() != 204) {
           g.a.a_2.a("Attempting wispr login");
           startLogin(response, username, password);
         } else {
@@ -290,18 +292,18 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
     }
 
     httpApi.fetchPage(preferences.getString("LOGOFF_URL"))
-        .b(f.g.a_2.b())
-        .a(f.a.b.a_2.a()).b(new i_2<ab>() {
-      @Override public void j_() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+      @Override public void onCompleted() {
       }
 
       // Networks are removed whether the logoff request fails or succeeds.
-      @Override public void a(Throwable throwable) {
+      @Override public void onError(Throwable throwable) {
         g.a.a_2.a(new HotspotException(throwable));
         networkRemover.removeNetworks(operators);
       }
 
-      @Override public void a(ab response) {
+      @Override public void onNext(ResponseBody response) {
         networkRemover.removeNetworks(operators);
       }
     });

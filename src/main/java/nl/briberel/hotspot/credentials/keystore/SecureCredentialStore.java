@@ -3,8 +3,8 @@ package nl.briberel.hotspot.credentials.keystore;
 import android.content.Context;
 import android.os.Build;
 
-import f.c_2;
-import f.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.credentials.CredentialCipher;
@@ -32,37 +32,37 @@ public class SecureCredentialStore implements CredentialStore {
     }
 
     @Override
-    public c_2<Void> setUsername(final String username) {
-        return c_2.a(new c_2.a_2<Void>() {
+    public Observable<Void> setUsername(final String username) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(i_2<? super Void> observer) {
+            public void call(Subscriber<? super Void> observer) {
                 if (StringUtils.isNullOrEmpty(username)) {
                     AppLog.debug("LOGIN_ERROR", "LOGIN_ERROR: Provided empty username");
-                    observer.a(new Exception("LOGIN_ERROR: Provided empty username"));
+                    observer.onError(new Exception("LOGIN_ERROR: Provided empty username"));
                     return;
                 }
 
                 String value = cipher.encrypt("alias_username", username);
                 settings.putString("alias_username", value);
-                observer.j_();
+                observer.onCompleted();
             }
         });
     }
 
     @Override
-    public c_2<Void> setPassword(final String password) {
-        return c_2.a(new c_2.a_2<Void>() {
+    public Observable<Void> setPassword(final String password) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(i_2<? super Void> observer) {
+            public void call(Subscriber<? super Void> observer) {
                 if (StringUtils.isNullOrEmpty(password)) {
                     AppLog.debug("LOGIN_ERROR", "LOGIN_ERROR: Provided empty password");
-                    observer.a(new Exception("LOGIN_ERROR: Provided empty password"));
+                    observer.onError(new Exception("LOGIN_ERROR: Provided empty password"));
                     return;
                 }
 
                 String value = cipher.encrypt("alias_password", password);
                 settings.putString("alias_password", value);
-                observer.j_();
+                observer.onCompleted();
             }
         });
     }

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.c.b_2;
-import f.c.f_2;
-import f.c_2;
-import f.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func2;
 
 import nl.briberel.hotspot.KpnApplication;
 import nl.briberel.hotspot.R;
@@ -92,14 +92,14 @@ public class LoginFormView extends LinearLayout {
      * enabled.
      */
     protected void setupLoginButtonState() {
-        c_2.a(com.b.a.b.a_2.a(usernameEditText), com.b.a.b.a_2.a(passwordEditText), new f_2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(com.jakewharton.rxbinding.widget.RxTextView.textChanges(usernameEditText), com.jakewharton.rxbinding.widget.RxTextView.textChanges(passwordEditText), new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean a(CharSequence email, CharSequence password) {
+            public Boolean call(CharSequence email, CharSequence password) {
                 return ToolbarUtils.isValidEmail(email, password);
             }
-        }).a(new b_2<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
-            public void a(final Boolean isValid) {
+            public void call(final Boolean isValid) {
                 loginButton.setEnabled(isValid);
             }
         });
@@ -115,27 +115,27 @@ public class LoginFormView extends LinearLayout {
     // Stores both credentials in the background and reports the outcome on the main thread
     public void submitCredentials() {
         // The combining function returns null because only completion or error matters.
-        c_2.b(credentialEncoder.setPassword(passwordEditText.getText().toString()), credentialEncoder.setUsername(usernameEditText.getText().toString()), new f_2<Void, Void, Object>() {
+        Observable.zip(credentialEncoder.setPassword(passwordEditText.getText().toString()), credentialEncoder.setUsername(usernameEditText.getText().toString()), new Func2<Void, Void, Object>() {
             @Override
-            public Object a(Void passwordLength, Void usernameLength) {
+            public Object call(Void passwordLength, Void usernameLength) {
                 return null;
             }
-        }).b(f.g.a_2.b()).a(f.a.b.a_2.a()).b(new i_2<Object>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
-            public void a(final Throwable e) {
+            public void onError(final Throwable e) {
                 // A failure storing either value reports onLoginFailed.
                 listener.onLoginFailed();
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 // The username is read from the field again at completion, so edits made during
                 // storage are what gets reported.
                 listener.onLoginSucceeded(usernameEditText.getText().toString());
             }
 
             @Override
-            public void a(final Object obj) {
+            public void onNext(final Object obj) {
             }
         });
     }
@@ -154,7 +154,7 @@ public class LoginFormView extends LinearLayout {
         inflate(getContext(), R.layout.login_form_layout, this);
         // Fills credentialEncoder and authenticator; attemptLogin and submitCredentials would
         // dereference null without it.
-        KpnApplication.get(getContext()).getComponent().inject(this);
+        KpnApplication.from(getContext()).getComponent().inject(this);
         ButterKnife.bind(this);
         setupLoginButtonState();
         setupEnterKeyListener();

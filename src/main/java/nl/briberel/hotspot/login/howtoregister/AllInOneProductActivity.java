@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class AllInOneProductActivity extends BaseActivity {
         // sent in onCreate.
         HashMap<String, Object> actionBinding = new HashMap<>();
         actionBinding.put("aanmeldbutton", getString(R.string.all_in_one_activation_button));
-        d_2.b("20-internet:f-aanmelden:wifiapp", actionBinding);
+        Analytics.trackAction("20-internet:f-aanmelden:wifiapp", actionBinding);
 
         // Opens the redirect URL from resources in whatever app handles ACTION_VIEW.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.redirect_url_all_in_one_product)));
@@ -52,6 +52,6 @@ public class AllInOneProductActivity extends BaseActivity {
         HashMap<String, Object> stateBinding = new HashMap<>();
         stateBinding.put("funnel", "f-aanmelden");
         stateBinding.put("funnelstep", "End");
-        d_2.a("20-internet:f-aanmelden:wifiapp", stateBinding);
+        Analytics.trackState("20-internet:f-aanmelden:wifiapp", stateBinding);
     }
 }

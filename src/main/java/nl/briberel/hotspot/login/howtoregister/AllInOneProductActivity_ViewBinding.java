@@ -22,7 +22,7 @@ public class AllInOneProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.activation_button, "method 'onActivationButtonClick'");
     activationButton = view;
     // The debouncing listener drops a repeated click, so a double tap opens the page once.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -66,6 +66,6 @@ public class ChooseYourProductActivity extends BaseActivity {
         HashMap<String, Object> stateBinding = new HashMap<>();
         stateBinding.put("funnel", "f-aanmelden");
         stateBinding.put("funnelstep", "Start");
-        d_2.a("10-start:f-aanmelden:wifiapp", stateBinding);
+        Analytics.trackState("10-start:f-aanmelden:wifiapp", stateBinding);
     }
 }

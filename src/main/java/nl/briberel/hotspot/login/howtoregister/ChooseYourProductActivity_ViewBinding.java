@@ -29,8 +29,8 @@ public class ChooseYourProductActivity_ViewBinding implements Unbinder {
 
     // The one view variable is reused for each button, while the fields keep each view for unbind.
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.subtitle = Utils.a(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.all_in_one_product, "method 'onAllInOneProductClick'");
     allInOneProduct = view;
     // Debounced, so a quick double tap starts the product screen only once.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class SimOnlyProductActivity extends BaseActivity {
     public void onActivationButtonClick() {
         HashMap<String, Object> actionBinding = new HashMap<>();
         actionBinding.put("aanmeldbutton", getString(R.string.sim_only_activation_button));
-        d_2.b("20-sms:f-aanmelden:wifiapp", actionBinding);
+        Analytics.trackAction("20-sms:f-aanmelden:wifiapp", actionBinding);
 
         // Opens the SMS composer addressed to 5550 with "wifi aan" prefilled; the user still has
         // to send it.
@@ -54,6 +54,6 @@ public class SimOnlyProductActivity extends BaseActivity {
         HashMap<String, Object> stateBinding = new HashMap<>();
         stateBinding.put("funnel", "f-aanmelden");
         stateBinding.put("funnelstep", "End");
-        d_2.a("20-sms:f-aanmelden:wifiapp", stateBinding);
+        Analytics.trackState("20-sms:f-aanmelden:wifiapp", stateBinding);
     }
 }

@@ -21,7 +21,7 @@ public class SimOnlyProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.activation_button, "method 'onActivationButtonClick'");
     activationButton = view;
     // Debounced, so a double tap opens the SMS composer once.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -73,7 +73,7 @@ public class HotspotDetailView extends LinearLayout implements DistanceListener 
     // Tracking analytics
     HashMap<String, Object> contextData = new HashMap<String, Object>();
     contextData.put("hotspotinteraction", "route tonen");
-    d_2.b("hotspotoverzicht:wifiapp", contextData);
+    Analytics.trackAction("hotspotoverzicht:wifiapp", contextData);
   }
 
   /**
@@ -100,7 +100,7 @@ public class HotspotDetailView extends LinearLayout implements DistanceListener 
     // Order matters: views are bound after inflating, and distanceClient exists only after inject,
     // so setListener has to come last.
     inflate(getContext(), R.layout.hotspot_detail_layout, this);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     KpnApplication.from(getContext()).getComponent().inject(this);
     distanceClient.setListener(this);
   }

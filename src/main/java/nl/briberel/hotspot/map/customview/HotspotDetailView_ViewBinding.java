@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import nl.briberel.hotspot.R;
 
@@ -20,14 +22,14 @@ public class HotspotDetailView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.hotspotName = butterknife.a.b_2.a(source, R.id.hotspot_name, "field 'hotspotName'", TextView.class);
-    target.hotspotDistance = butterknife.a.b_2.a(source, R.id.hotspot_distance, "field 'hotspotDistance'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.navigation, "method 'onNavigationButtonClick'");
+    target.hotspotName = Utils.findRequiredViewAsType(source, R.id.hotspot_name, "field 'hotspotName'", TextView.class);
+    target.hotspotDistance = Utils.findRequiredViewAsType(source, R.id.hotspot_distance, "field 'hotspotDistance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.navigation, "method 'onNavigationButtonClick'");
     navigationView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // click callback
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNavigationButtonClick();
       }
     });

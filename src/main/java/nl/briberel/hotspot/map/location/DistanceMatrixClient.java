@@ -2,7 +2,7 @@ package nl.briberel.hotspot.map.location;
 
 import android.content.Context;
 
-import f.i_2;
+import rx.Subscriber;
 
 import nl.briberel.hotspot.R;
 import nl.briberel.hotspot.api.HotspotApi;
@@ -33,25 +33,25 @@ public class DistanceMatrixClient {
         + "&mode=walking&key=" + context.getString(R.string.map_key_distance);
 
     distanceApi.getHotspot(url)
-            .a(f.a.b.a_2.a())
-            .b(f.g.a_2.b())
-            .b(new i_2<DistanceMatrixResponse>() {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .subscribe(new Subscriber<DistanceMatrixResponse>() {
 
               // completed
               @Override
-              public void j_() {
+              public void onCompleted() {
 
               }
 
               // error
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 AppLog.error(TAG, e.getMessage());
               }
 
               // result
               @Override
-              public void a(DistanceMatrixResponse r) {
+              public void onNext(DistanceMatrixResponse r) {
                 // The listener is read when the result arrives, so it must be set by then. destLat
                 // and destLng are echoed back so the receiver can match the result to its request.
                 if (listener != null)

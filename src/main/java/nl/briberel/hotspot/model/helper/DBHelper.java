@@ -15,10 +15,10 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.TableUtils;
 
-import f.c_2;
-import f.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import logging.a_2;
+import g.a.a_2;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -100,19 +100,19 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
      * Sets is_recent on the row with this id. An unknown id updates no row and is not treated as
      * an error.
      */
-    public c_2<Void> setRecentById(final int id, final boolean recent) {
-        return c_2.a(new c_2.a_2<Void>() {
+    public Observable<Void> setRecentById(final int id, final boolean recent) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(i_2<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 UpdateBuilder<Hotspot, Integer> hotspotsUpdateBuilder;
                 try {
                     hotspotsUpdateBuilder = getHotspotDao().updateBuilder();
                     hotspotsUpdateBuilder.updateColumnValue("is_recent", recent);
                     hotspotsUpdateBuilder.where().eq("id", id);
                     hotspotsUpdateBuilder.update();
-                    subscriber.j_();
+                    subscriber.onCompleted();
                 } catch (SQLException e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -123,16 +123,16 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
      * longitude 4.5–5.0, hotspots lying exactly on the box edges are returned too. An area that
      * wraps past ±180 longitude matches nothing.
      */
-    public c_2<List<Hotspot>> findHotspotsInArea(final Double minLatitude, final Double maxLatitude, final Double minLongitude, final Double maxLongitude) {
-        return c_2.a(new c_2.a_2<List<Hotspot>>() {
+    public Observable<List<Hotspot>> findHotspotsInArea(final Double minLatitude, final Double maxLatitude, final Double minLongitude, final Double maxLongitude) {
+        return Observable.create(new Observable.OnSubscribe<List<Hotspot>>() {
             @Override
-            public void a(i_2<? super List<Hotspot>> subscriber) {
+            public void call(Subscriber<? super List<Hotspot>> subscriber) {
                 try {
                     List<Hotspot> list = getHotspotDao().queryBuilder().where().between("latitude", minLatitude, maxLatitude).and().between("longitude", minLongitude, maxLongitude).query();
-                    subscriber.a(list);
+                    subscriber.onNext(list);
                 } catch (SQLException e) {
                     a_2.a(e);
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -142,10 +142,10 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
      * Every element must be a HotspotExt, or the cast throws. The list is changed in place:
      * entries without a location are removed, so it must support Iterator.remove.
      */
-    public c_2<Void> replaceAllHotspots(final List<? extends Hotspot> hotspots) {
-        return c_2.a(new c_2.a_2<Void>() {
+    public Observable<Void> replaceAllHotspots(final List<? extends Hotspot> hotspots) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(i_2<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 try {
                     // Fill the staging table; entries without a location are dropped from the list
                     getHotspotExtDao().callBatchTasks(new Callable<Void>() {
@@ -197,10 +197,10 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                         }
                     });
 
-                    subscriber.j_();
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     a_2.a(e);
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -294,10 +294,10 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Clears every recent flag in one batch, updating the matching rows one object at a time.
      */
-    public c_2<Void> resetRecent() {
-        return c_2.a(new c_2.a_2<Void>() {
+    public Observable<Void> resetRecent() {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(i_2<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 try {
                     getHotspotDao().callBatchTasks(new Callable<Void>() {
                         @Override
@@ -310,10 +310,10 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                             return null;
                         }
                     });
-                    subscriber.j_();
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     a_2.a(e);
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -322,14 +322,14 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Yields true for an empty hotspot table.
      */
-    public c_2<Boolean> hasNoHotspots() {
-        return c_2.a(new c_2.a_2<Boolean>() {
+    public Observable<Boolean> hasNoHotspots() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void a(i_2<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 try {
-                    subscriber.a(getHotspotDao().countOf() <= 0);
+                    subscriber.onNext(getHotspotDao().countOf() <= 0);
                 } catch (SQLException e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
 
                 }
             }

@@ -1,10 +1,12 @@
 package nl.briberel.hotspot.presenter.sync;
 
-import com.c.a.b_2;
+import com.squareup.otto.Bus;
 
-import f.c.e_2;
-import f.c_2;
-import f.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -27,12 +29,12 @@ public class HotspotCachePresenter implements NetworkCallback {
     private static final String LOG_TAG = HotspotCachePresenter.class.getCanonicalName();
 
     private HotspotApi api = null;
-    private b_2 eventBus = null;
+    private Bus eventBus = null;
     private ConnectionCallback presenter = null;
     private DBHelper database = null;
     private Preferences settings = null;
 
-    public HotspotCachePresenter(HotspotApi api, DBHelper database, b_2 eventBus, ConnectionCallback presenter, Preferences settings) {
+    public HotspotCachePresenter(HotspotApi api, DBHelper database, Bus eventBus, ConnectionCallback presenter, Preferences settings) {
         this.api = api;
         this.database = database;
         this.eventBus = eventBus;
@@ -43,14 +45,14 @@ public class HotspotCachePresenter implements NetworkCallback {
     @Override
     public void onScanComplete() {
         database.resetRecent()
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .b(new i_2<Void>() {
-                    @Override public void j_() {}
-                    @Override public void a(Void obj) {}
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
+                    @Override public void onCompleted() {}
+                    @Override public void onNext(Void obj) {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error(LOG_TAG, e.getMessage());
                     }
                 });
@@ -59,14 +61,14 @@ public class HotspotCachePresenter implements NetworkCallback {
     @Override
     public void onStateChanged(final int type, boolean connected) {
         database.setRecentById(type, connected)
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .b(new i_2<Void>() {
-                    @Override public void j_() {}
-                    @Override public void a(Void obj) {}
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
+                    @Override public void onCompleted() {}
+                    @Override public void onNext(Void obj) {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error(LOG_TAG, e.getMessage());
                     }
                 });
@@ -75,34 +77,34 @@ public class HotspotCachePresenter implements NetworkCallback {
     @Override
     public void onLocationChanged(final Double x, final Double y, final Double xMax, final Double yMax) {
         database.hasNoHotspots()
-                .a(new e_2<Boolean, c_2<List<Hotspot>>>() {
+                .flatMap(new Func1<Boolean, Observable<List<Hotspot>>>() {
                     @Override
-                    public c_2<List<Hotspot>> a(Boolean observable) {
-                        c_2<List<Hotspot>> result;
+                    public Observable<List<Hotspot>> call(Boolean observable) {
+                        Observable<List<Hotspot>> result;
 
                         if (observable || settings.isHotspotExpired()) {
                             presenter.onConnected();
-                            result = c_2.c();
+                            result = Observable.empty();
                         } else result = database.findHotspotsInArea(x, y, xMax, yMax);
 
                         return result;
                     }
                 })
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .b(new i_2<List<Hotspot>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Hotspot>>() {
                     @Override
-                    public void j_() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(List<Hotspot> obj) {
-                        eventBus.c(new Events.HotspotListEvent(obj));
+                    public void onNext(List<Hotspot> obj) {
+                        eventBus.post(new Events.HotspotListEvent(obj));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error(LOG_TAG, e.getMessage());
-                        eventBus.c(new Events.ErrorEvent(e));
+                        eventBus.post(new Events.ErrorEvent(e));
                     }
                 });
     }

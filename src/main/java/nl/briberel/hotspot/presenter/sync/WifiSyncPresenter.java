@@ -2,12 +2,14 @@ package nl.briberel.hotspot.presenter.sync;
 
 import android.util.Base64;
 
-import c.ab;
+import okhttp3.ResponseBody;
 
-import e.a.a.b_2;
-import f.c.e_2;
-import f.c_2;
-import f.i_2;
+import retrofit2.adapter.rxjava.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -29,10 +31,10 @@ public class WifiSyncPresenter implements ConnectionCallback {
 
     private HotspotApi api = null;
     private DBHelper database = null;
-    private com.c.a.b_2 eventBus = null;
+    private com.squareup.otto.Bus eventBus = null;
     private Preferences settings = null;
 
-    public WifiSyncPresenter(HotspotApi api, DBHelper database, com.c.a.b_2 eventBus, Preferences settings) {
+    public WifiSyncPresenter(HotspotApi api, DBHelper database, com.squareup.otto.Bus eventBus, Preferences settings) {
         this.api = api;
         this.database = database;
         this.eventBus = eventBus;
@@ -41,35 +43,35 @@ public class WifiSyncPresenter implements ConnectionCallback {
 
     @Override
     public void onConnected() {
-        eventBus.c(new Events.WifiStateEvent(true));
+        eventBus.post(new Events.WifiStateEvent(true));
 
         api.getLocations()
-                .a(new e_2<List<? extends Hotspot>, c_2<Void>>() {
+                .flatMap(new Func1<List<? extends Hotspot>, Observable<Void>>() {
                     @Override
-                    public c_2<Void> a(List<? extends Hotspot> hotspots) {
+                    public Observable<Void> call(List<? extends Hotspot> hotspots) {
                         return database.replaceAllHotspots(hotspots);
                     }
                 })
-                .a(f.g.a_2.b())
-                .b(f.g.a_2.b())
-                .b(new i_2<Void>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void j_() {
-                        eventBus.c(new Events.WifiStateEvent(false));
-                        eventBus.c(new Events.ConnectionLostEvent());
-                        settings.setLastSyncTime(System.currentTimeMillis());
+                    public void onCompleted() {
+                        eventBus.post(new Events.WifiStateEvent(false));
+                        eventBus.post(new Events.ConnectionLostEvent());
+                        settings.setHotspotTimestamp(System.currentTimeMillis());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error(LOG_TAG, e.getMessage());
 
-                        eventBus.c(new Events.WifiStateEvent(false));
-                        eventBus.c(new Events.ErrorEvent(e));
+                        eventBus.post(new Events.WifiStateEvent(false));
+                        eventBus.post(new Events.ErrorEvent(e));
                     }
 
                     @Override
-                    public void a(Void obj) {}
+                    public void onNext(Void obj) {}
                 });
     }
 
@@ -82,24 +84,24 @@ public class WifiSyncPresenter implements ConnectionCallback {
         String url = "https://api.hotspot-provider.example/users/[fon-username]/wifiservices".replace("[fon-username]", username);
 
         api.getWithAuthorization(url, "Basic " + encodedString)
-                .b(f.g.a_2.b())
-                .a(f.a.b.a_2.a())
-                .b(new i_2<ab>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void j_() { }
+                    public void onCompleted() { }
 
                     @Override
-                    public void a(ab obj) { eventBus.c(new Events.ScanFinishedEvent()); }
+                    public void onNext(ResponseBody obj) { eventBus.post(new Events.ScanFinishedEvent()); }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
 
-                        if (e instanceof b_2) {
-                            int result = ((b_2) e).a();
-                            eventBus.c(new Events.CountEvent(result));
+                        if (e instanceof HttpException) {
+                            int result = ((HttpException) e).code();
+                            eventBus.post(new Events.CountEvent(result));
                         } else {
-                            eventBus.c(new Events.ScanStartedEvent());
+                            eventBus.post(new Events.ScanStartedEvent());
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.R;
 import nl.briberel.hotspot.automaticconnect.api.WisprLoginManager;
 import nl.briberel.hotspot.credentials.CredentialStore;
-import nl.briberel.hotspot.utils.HotspotNetworks;
+import nl.briberel.hotspot.utils.FonNetworks;
 import nl.briberel.hotspot.utils.ToolbarUtils;
 
 /**
@@ -31,13 +31,13 @@ import nl.briberel.hotspot.utils.ToolbarUtils;
  */
 public class AccountOverviewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.username)
     TextView username;
 
-    @BindView
+    @BindView(R.id.password)
     TextView password;
 
     CredentialStore credentials;
@@ -64,7 +64,7 @@ public class AccountOverviewActivity extends BaseActivity {
                 R.color.colorPrimary,
                 R.drawable.chevron_left_white_24dp, ToolbarUtils.NO_RESOURCE);
 
-        d_2.a("account:instellingen:wifiapp", null);
+        Analytics.trackState("account:instellingen:wifiapp", null);
 
     }
 
@@ -87,13 +87,13 @@ public class AccountOverviewActivity extends BaseActivity {
         final HashMap<String, Object> values = new HashMap<>();
         values.put("button", "log-uit");
 
-        d_2.b("account:instellingen:wifiapp", values);
+        Analytics.trackAction("account:instellingen:wifiapp", values);
 
         final List<String> networks = new ArrayList<>();
         networks.add("CityWifi");
-        networks.addAll(Arrays.asList(HotspotNetworks.FON_SSIDS));
+        networks.addAll(Arrays.asList(FonNetworks.fonSsids));
         // Removal runs before the credentials are cleared.
-        automaticConnectManager.removeNetworks(networks);
+        automaticConnectManager.logoff(networks);
         credentials.clearCredentials();
         // The hotspot timestamp survives the settings reset
         final long hotspotTimestamp = settings.getHotspotTimestamp();

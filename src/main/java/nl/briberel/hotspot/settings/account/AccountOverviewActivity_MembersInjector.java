@@ -1,19 +1,20 @@
 package nl.briberel.hotspot.settings.account;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.automaticconnect.api.WisprLoginManager;
 import nl.briberel.hotspot.credentials.CredentialStore;
 
-public final class AccountOverviewActivity_MembersInjector implements a.a_2<AccountOverviewActivity> {
+public final class AccountOverviewActivity_MembersInjector implements MembersInjector<AccountOverviewActivity> {
   private final Provider<CredentialStore> credentialsProvider;
   private final Provider<WisprLoginManager> automaticConnectProvider;
   private final Provider<Preferences> settingsProvider;
 
   /**
    * The asserts run only when assertions are enabled. Otherwise a null provider fails later, in
-   * a().
+   * injectMembers().
    */
   public AccountOverviewActivity_MembersInjector(Provider<CredentialStore> credentialsProvider, Provider<WisprLoginManager> automaticConnectProvider, Provider<Preferences> settingsProvider) {  
     assert credentialsProvider != null;
@@ -24,12 +25,12 @@ public final class AccountOverviewActivity_MembersInjector implements a.a_2<Acco
     this.settingsProvider = settingsProvider;
   }
 
-  public static a.a_2<AccountOverviewActivity> create(Provider<CredentialStore> credentialsProvider, Provider<WisprLoginManager> automaticConnectProvider, Provider<Preferences> settingsProvider) {  
+  public static MembersInjector<AccountOverviewActivity> create(Provider<CredentialStore> credentialsProvider, Provider<WisprLoginManager> automaticConnectProvider, Provider<Preferences> settingsProvider) {  
       return new AccountOverviewActivity_MembersInjector(credentialsProvider, automaticConnectProvider, settingsProvider);
   }
 
   @Override
-  public void a(AccountOverviewActivity instance) {  
+  public void injectMembers(AccountOverviewActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

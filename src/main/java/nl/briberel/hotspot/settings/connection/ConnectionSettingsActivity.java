@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import nl.briberel.hotspot.automaticconnect.api.NetworkRemover;
 import nl.briberel.hotspot.settings.customview.CheckableSettingView;
 import nl.briberel.hotspot.settings.listener.impl.ProviderEmailTypeListener;
 import nl.briberel.hotspot.credentials.CredentialStore;
-import nl.briberel.hotspot.utils.HotspotNetworks;
+import nl.briberel.hotspot.utils.FonNetworks;
 import nl.briberel.hotspot.utils.HotspotUtils;
 import nl.briberel.hotspot.utils.ToolbarUtils;
 
@@ -35,27 +35,27 @@ import nl.briberel.hotspot.utils.ToolbarUtils;
  */
 public class ConnectionSettingsActivity extends BaseActivity implements CheckableSettingView.SettingChangeListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     Preferences settings;
 
-    @BindView
+    @BindView(R.id.connection_type_automatic)
     CheckableSettingView connectionTypeAuto;
 
-    @BindView
+    @BindView(R.id.hotspot_fon)
     CheckableSettingView hotspotFon;
 
-    @BindView
+    @BindView(R.id.hotspot_premium)
     CheckableSettingView hotspotPremium;
 
-    @BindView
+    @BindView(R.id.connection_settings_automatic_details_layout)
     LinearLayout automaticDetailsLayout;
 
-    @BindView
+    @BindView(R.id.connection_settings_automatic_label)
     TextView connectionSettingsAutomaticLabel;
 
-    @BindView
+    @BindView(R.id.connection_settings_automatic_description)
     TextView connectionSettingsAutomaticDescription;
 
     CredentialStore credentials;
@@ -97,7 +97,7 @@ public class ConnectionSettingsActivity extends BaseActivity implements Checkabl
         if (!connectionTypeAuto.isChecked()) {
             final List<String> networks = new ArrayList<>();
             networks.add("CityWifi");
-            networks.addAll(Arrays.asList(HotspotNetworks.FON_SSIDS));
+            networks.addAll(Arrays.asList(FonNetworks.fonSsids));
             automaticConnectManager.removeNetworks(networks);
         }
     }
@@ -120,7 +120,7 @@ public class ConnectionSettingsActivity extends BaseActivity implements Checkabl
         settings.setFonHotspot(hotspotFon.isChecked());
         if (!hotspotFon.isChecked()) {
             final List<String> networks = new ArrayList<>();
-            networks.addAll(Arrays.asList(HotspotNetworks.FON_SSIDS));
+            networks.addAll(Arrays.asList(FonNetworks.fonSsids));
             automaticConnectManager.removeNetworks(networks);
         }
     }
@@ -167,6 +167,6 @@ public class ConnectionSettingsActivity extends BaseActivity implements Checkabl
         // with its stored state.
         hotspotFon.setEnabled(ProviderEmailTypeListener.isProviderEmail(credentials.getUsername()));
 
-        d_2.a("verbinden:instellingen:wifiapp", null);
+        Analytics.trackState("verbinden:instellingen:wifiapp", null);
     }
 }

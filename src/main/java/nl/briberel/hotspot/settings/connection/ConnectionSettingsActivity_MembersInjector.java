@@ -1,19 +1,20 @@
 package nl.briberel.hotspot.settings.connection;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.automaticconnect.api.NetworkRemover;
 import nl.briberel.hotspot.credentials.CredentialStore;
 
-public final class ConnectionSettingsActivity_MembersInjector implements a.a_2<ConnectionSettingsActivity> {
+public final class ConnectionSettingsActivity_MembersInjector implements MembersInjector<ConnectionSettingsActivity> {
   private final Provider<Preferences> settingsProvider;
   private final Provider<CredentialStore> credentialsProvider;
   private final Provider<NetworkRemover> automaticConnectProvider;
 
   /**
    * The asserts run only when assertions are enabled. A null provider otherwise surfaces on the
-   * first call to a().
+   * first call to injectMembers().
    */
   public ConnectionSettingsActivity_MembersInjector(Provider<Preferences> settingsProvider, Provider<CredentialStore> credentialsProvider, Provider<NetworkRemover> automaticConnectProvider) {  
     assert settingsProvider != null;
@@ -24,12 +25,12 @@ public final class ConnectionSettingsActivity_MembersInjector implements a.a_2<C
     this.automaticConnectProvider = automaticConnectProvider;
   }
 
-  public static a.a_2<ConnectionSettingsActivity> create(Provider<Preferences> settingsProvider, Provider<CredentialStore> credentialsProvider, Provider<NetworkRemover> automaticConnectProvider) {  
+  public static MembersInjector<ConnectionSettingsActivity> create(Provider<Preferences> settingsProvider, Provider<CredentialStore> credentialsProvider, Provider<NetworkRemover> automaticConnectProvider) {  
       return new ConnectionSettingsActivity_MembersInjector(settingsProvider, credentialsProvider, automaticConnectProvider);
   }
 
   @Override
-  public void a(ConnectionSettingsActivity instance) {  
+  public void injectMembers(ConnectionSettingsActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -85,7 +85,7 @@ public class CheckableSettingView extends LinearLayout {
         // With this as the root, the row layout is added as children of this view.
         final View view = inflate(getContext(), R.layout.row_checkable_setting, this);
         KpnApplication.from(getContext()).getComponent().inject(this);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**
@@ -107,8 +107,8 @@ public class CheckableSettingView extends LinearLayout {
             switchButton.setVisibility(View.VISIBLE);
         } else {
             switchButton.setVisibility(View.INVISIBLE);
-            this.setBackgroundColor(android.support.v4.b.a_2.c(getContext(), android.R.color.white));
-            label.setTextColor(android.support.v4.b.a_2.c(getContext(),
+            this.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), android.R.color.white));
+            label.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(),
                                    R.color.bordersAndInactiveStateColor));
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import nl.briberel.hotspot.R;
 
@@ -22,13 +22,13 @@ public class CheckableSettingView_ViewBinding implements Unbinder {
     public CheckableSettingView_ViewBinding(CheckableSettingView target, View source) {
         this.target = target;
 
-        target.label = b_2.a(source, R.id.label, "field 'label'", TextView.class);
-        target.switchButton = b_2.a(source, R.id.switch_button, "field 'switchButton'",
+        target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'",
                 SwitchCompat.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CheckableSettingView target = this.target;
         // target is nulled on the first call, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

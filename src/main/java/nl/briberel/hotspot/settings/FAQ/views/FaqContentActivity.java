@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class FaqContentActivity extends BaseActivity implements FaqContentAdapte
         ToolbarUtils.setupToolbar(this, toolbar, getString(R.string.faq_content_title), ToolbarUtils.NO_COLOR, R.color.colorPrimary,
                 R.drawable.chevron_left_white_24dp, ToolbarUtils.NO_RESOURCE);
         // screenview waarbij het label bestaat uit het menu en sublevel1/2
-        d_2.a("faq:instellingen:wifiapp", null);
+        Analytics.trackState("faq:instellingen:wifiapp", null);
 
         // Must run after bind, since showSections uses the bound listView.
         loadFaq();

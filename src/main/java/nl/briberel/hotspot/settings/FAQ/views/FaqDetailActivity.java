@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 
@@ -49,6 +49,6 @@ public class FaqDetailActivity extends BaseActivity {
             }
         }
 
-        d_2.a("detailfaq:faq:instellingen:wifiapp", hashMap);
+        Analytics.trackState("detailfaq:faq:instellingen:wifiapp", hashMap);
     }
 }

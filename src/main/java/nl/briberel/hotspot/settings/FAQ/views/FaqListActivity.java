@@ -10,7 +10,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d_2;
+import com.adobe.mobile.Analytics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +77,7 @@ public class FaqListActivity extends BaseActivity
 
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("faq", getString(R.string.faq_list_title));
-        d_2.a("listfaq:faq:instellingen:wifiapp", hashMap);
+        Analytics.trackState("listfaq:faq:instellingen:wifiapp", hashMap);
 
         // Must run after bind, since showList uses listView.
         loadItems();

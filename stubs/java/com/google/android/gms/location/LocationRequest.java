@@ -1,0 +1,27 @@
+// Stand-in for Google Play services' location request: how often fixes are wanted. Here fixes come from
+// the GPS provider, at most once per fastest interval; interval and priority are kept.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+
+    long interval;
+    long fastestInterval;
+    int priority;
+
+    /** In milliseconds. */
+    public LocationRequest setInterval(long millis) {
+        this.interval = millis;
+        return this;
+    }
+
+    /** In milliseconds; fixes never come more often than this. */
+    public LocationRequest setFastestInterval(long millis) {
+        this.fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}
