@@ -44,6 +44,7 @@ public class SecureCredentialStore implements CredentialStore {
 
                 String value = cipher.encrypt("alias_username", username);
                 settings.putString("alias_username", value);
+                observer.onNext(null);
                 observer.onCompleted();
             }
         });
@@ -62,6 +63,7 @@ public class SecureCredentialStore implements CredentialStore {
 
                 String value = cipher.encrypt("alias_password", password);
                 settings.putString("alias_password", value);
+                observer.onNext(null);
                 observer.onCompleted();
             }
         });
