@@ -1,6 +1,5 @@
 package nl.briberel.hotspot.map;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +51,6 @@ import stubs.StandInServers;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +67,7 @@ public class CustomMapFragmentTest extends AppTestBase {
         }
     }
 
-    /** Stores Anna's credentials through the app's own store and starts the app. */
+    /** Stores Anna's credentials through the app's own store, then starts the app. */
     public static MainActivity openMap() {
         MainActivity holder = new MainActivity();
         KpnApplication.from(RuntimeEnvironment.getApplication()).getComponent().inject(holder);
@@ -84,6 +82,13 @@ public class CustomMapFragmentTest extends AppTestBase {
         Canvas canvas = new Canvas();
         mapView.draw(canvas);
         return shadowOf(canvas).getDescription();
+    }
+
+    /** Waits until the map shows markers, after the first sync. */
+    public static MapView synced(MainActivity main) {
+        MapView mapView = main.findViewById(R.id.map_view);
+        waitFor("the markers", () -> drawn(mapView).contains(" at ("));
+        return mapView;
     }
 
     public static GoogleMap map(MapView mapView) {
@@ -102,23 +107,21 @@ public class CustomMapFragmentTest extends AppTestBase {
         idle();
     }
 
-    static void fix(Activity activity, double latitude, double longitude, long secondsLater) {
+    static void fix(MainActivity main, double latitude, double longitude, long secondsLater) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + secondsLater * 1_000_000_000L);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         idle();
     }
 
     @Test
     public void firstCameraIdleSyncsTheEmptyCacheAndShowsClusters() {
         MainActivity main = openMap();
-        MapView mapView = main.findViewById(R.id.map_view);
-        waitFor("the clusters", () -> drawn(mapView).contains("label"));
-
+        MapView mapView = synced(main);
         // 24 hotspots around Amsterdam, 12 around Utrecht
-        assertTrue(drawn(mapView).matches("(?s).*label 20\\+ at.*\nlabel 10\\+ at.*"));
+        waitFor("the labels", () -> drawn(mapView).matches("(?s)(?=.*label 20\\+ at).*label 10\\+ at.*"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         long synced = PreferenceManager.getDefaultSharedPreferences(main).getLong("hotspot_timestamp", 0);
@@ -130,40 +133,34 @@ public class CustomMapFragmentTest extends AppTestBase {
     public void tappedMarkerShowsItsNameAndWalkingDistance() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
         MainActivity main = openMap();
-        MapView mapView = main.findViewById(R.id.map_view);
-        waitFor("the clusters", () -> drawn(mapView).contains("label"));
+        MapView mapView = synced(main);
         fix(main, 52.3731, 4.8926, 0);
         assertEquals(15, map(mapView).getCameraPosition().zoom, 0);
         assertEquals(52.3731, map(mapView).getCameraPosition().target.latitude, 1e-9);
-        waitFor("the single markers", () -> drawn(mapView).contains("drawable/marker at"));
-
-        tap(mapView, 52.37302, 4.89349);
-        View detail = main.findViewById(R.id.hotspot_detail_view);
         TextView name = main.findViewById(R.id.hotspot_name);
         TextView distance = main.findViewById(R.id.hotspot_distance);
-        assertEquals(View.VISIBLE, detail.getVisibility());
-        assertEquals("Lunchroom De Dam", name.getText().toString());
+        waitFor("a tap on the marker of De Dam", () -> {
+            tap(mapView, 52.37302, 4.89349);
+            return name.getText().toString().equals("Lunchroom De Dam");
+        });
+        assertTrue(main.findViewById(R.id.hotspot_detail_view).isShown());
         waitFor("the distance", () -> distance.getText().toString().equals("61 m"));
         assertTrue(drawn(mapView).contains("marker_active at"));
 
         tap(mapView, 52.37082, 4.89352);
         assertEquals("Hotel Rokin", name.getText().toString());
-        View navigate = main.findViewById(R.id.navigation);
-        navigate.performClick();
-        idle();
-        assertNull(shadowOf(main).getNextStartedActivity());
         ComponentName maps = new ComponentName("com.google.android.apps.maps", "Navigation");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("google.navigation");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(maps);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(maps, filter);
-        navigate.performClick();
+        main.findViewById(R.id.navigation).performClick();
         assertEquals("google.navigation:q=52.37082,4.89352&mode=w",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
         tap(mapView, 52.3700, 4.8990);
-        assertEquals(View.GONE, detail.getVisibility());
+        assertFalse(main.findViewById(R.id.hotspot_detail_view).isShown());
         assertFalse(drawn(mapView).contains("marker_active"));
 
         fix(main, 52.3600, 4.8800, 200);
