@@ -10,9 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.AndroidKeyStore;
 import stubs.StandIns;
@@ -31,10 +37,22 @@ public abstract class AppTestBase {
     @Before
     public void upStandIns() throws IOException {
         StandIns.up();
+        // ButterKnife ignores clicks until a click's re-enabling post has run; a post left
+        // pending by the previous test in this sandbox would swallow every click of this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** The activities a test started, closed after it as the system closes an app's screens. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
-    public void clearKeyStore() {
+    public void closeActivitiesAndClearKeyStore() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
         AndroidKeyStore.clear();
     }
 
@@ -50,9 +68,10 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
