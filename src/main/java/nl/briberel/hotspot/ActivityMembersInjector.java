@@ -9,11 +9,6 @@ import javax.inject.Provider;
 public final class ActivityMembersInjector implements MembersInjector<TrackedActivity> {
     private Provider<Bus> appUtilsProvider;
 
-    public ActivityMembersInjector(Provider<Bus> appUtilsProvider) {
-        assert appUtilsProvider != null;
-        this.appUtilsProvider = appUtilsProvider;
-    }
-
     /**
      * Fills tracker from any provider without needing an injector instance.
      */

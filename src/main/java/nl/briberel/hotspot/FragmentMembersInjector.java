@@ -12,11 +12,6 @@ import javax.inject.Provider;
 public final class FragmentMembersInjector implements MembersInjector<TrackedFragment> {
     private Provider<Bus> appUtilsProvider;
 
-    public FragmentMembersInjector(Provider<Bus> appUtilsProvider) {
-        assert appUtilsProvider != null;
-        this.appUtilsProvider = appUtilsProvider;
-    }
-
     /**
      * Fills tracker from any provider without needing an injector instance.
      */
