@@ -2,7 +2,6 @@
 // instead.
 package com.crashlytics.android;
 
-import android.content.Context;
 import android.util.Log;
 
 import io.fabric.sdk.android.Kit;
@@ -15,7 +14,7 @@ public class Crashlytics extends Kit {
     private static Crashlytics instance;
 
     @Override
-    protected void onStart(Context context) {
+    protected void onStart() {
         instance = this;
     }
 

@@ -11,7 +11,7 @@ public final class Fabric {
 
     public static Fabric with(Context context, Kit... kits) {
         for (Kit kit : kits) {
-            kit.onStart(context.getApplicationContext());
+            kit.onStart();
         }
         return new Fabric();
     }

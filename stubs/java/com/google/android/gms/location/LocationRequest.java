@@ -1,16 +1,13 @@
 // Stand-in for Google Play services' location request: how often fixes are wanted. Here fixes come from
-// the GPS provider, at most once per fastest interval; interval and priority are kept.
+// the GPS provider, at most once per fastest interval; interval and priority change nothing.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
 
-    long interval;
     long fastestInterval;
-    int priority;
 
     /** In milliseconds. */
     public LocationRequest setInterval(long millis) {
-        this.interval = millis;
         return this;
     }
 
@@ -21,7 +18,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Google Play services' maps API: the map shown by a MapView. It keeps the camera and the
 // markers, draws the markers, turns taps into marker or map clicks, and tells when the camera has
-// come to rest. Polygons, polylines and ground overlays are kept but not drawn, and no info window
-// or my-location dot is shown.
+// come to rest. No info window or my-location dot is shown.
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -14,19 +13,11 @@ import android.os.Process;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.GroundOverlay;
-import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.Polyline;
-import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public final class GoogleMap {
@@ -65,29 +56,14 @@ public final class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
-    public interface OnPolygonClickListener {
-        void onPolygonClick(Polygon polygon);
-    }
-
-    public interface OnPolylineClickListener {
-        void onPolylineClick(Polyline polyline);
-    }
-
     private final View view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Polygon> polygons = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
-    private final List<GroundOverlay> groundOverlays = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM);
-    private boolean myLocationEnabled;
     private OnCameraIdleListener onCameraIdleListener;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnPolygonClickListener onPolygonClickListener;
-    private OnPolylineClickListener onPolylineClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private boolean idlePending;
 
     /** Runs on the main looper after a camera move; several moves before it runs end in one call. */
@@ -133,7 +109,6 @@ public final class GoogleMap {
                 && !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             throw new SecurityException("my location needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         }
-        this.myLocationEnabled = enabled;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -141,24 +116,6 @@ public final class GoogleMap {
         markers.add(marker);
         view.invalidate();
         return marker;
-    }
-
-    public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(options, polygons);
-        polygons.add(polygon);
-        return polygon;
-    }
-
-    public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylines);
-        polylines.add(polyline);
-        return polyline;
-    }
-
-    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        GroundOverlay overlay = new GroundOverlay(options, groundOverlays);
-        groundOverlays.add(overlay);
-        return overlay;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -171,18 +128,6 @@ public final class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.onMarkerClickListener = listener;
-    }
-
-    public void setOnPolygonClickListener(OnPolygonClickListener listener) {
-        this.onPolygonClickListener = listener;
-    }
-
-    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        this.onPolylineClickListener = listener;
-    }
-
-    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        this.infoWindowAdapter = adapter;
     }
 
     /** Moves the camera without telling the idle listener (a restored camera). */
@@ -198,10 +143,10 @@ public final class GoogleMap {
         idlePending = false;
     }
 
-    /** Draws the visible markers, the ones with the higher z-index (or added later) on top. */
+    /** Draws the visible markers, the ones added later on top. */
     void draw(Canvas canvas) {
         Projection projection = getProjection();
-        for (Marker marker : markersInDrawingOrder()) {
+        for (Marker marker : markers) {
             if (marker.isVisible()) {
                 marker.draw(canvas, projection.toScreenLocation(marker.getPosition()));
             }
@@ -214,9 +159,8 @@ public final class GoogleMap {
      */
     void tap(float x, float y) {
         Projection projection = getProjection();
-        List<Marker> ordered = markersInDrawingOrder();
-        for (int i = ordered.size() - 1; i >= 0; i--) {
-            Marker marker = ordered.get(i);
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Marker marker = markers.get(i);
             if (marker.isVisible()
                     && marker.getIconBounds(projection.toScreenLocation(marker.getPosition())).contains(x, y)) {
                 boolean handled = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
@@ -231,18 +175,6 @@ public final class GoogleMap {
             onMapClickListener.onMapClick(
                     projection.fromScreenLocation(new Point(Math.round(x), Math.round(y))));
         }
-    }
-
-    private List<Marker> markersInDrawingOrder() {
-        List<Marker> ordered = new ArrayList<>(markers);
-        // A stable sort, so among equal z-indexes the order of adding stays.
-        Collections.sort(ordered, new Comparator<Marker>() {
-            @Override
-            public int compare(Marker a, Marker b) {
-                return Float.compare(a.getZIndex(), b.getZIndex());
-            }
-        });
-        return ordered;
     }
 
     private boolean hasPermission(String permission) {

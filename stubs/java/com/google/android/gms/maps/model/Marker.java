@@ -1,10 +1,9 @@
 // Stand-in for Google Play services' maps API: a marker on a map, drawn as its icon with the anchor
-// point on its position.
+// point on its position. There is no default icon: a marker is added with one.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.view.View;
@@ -17,13 +16,9 @@ public final class Marker {
     private final View mapView;
     private final float anchorU;
     private final float anchorV;
-    private final float alpha;
+    private final boolean visible;
     private LatLng position;
     private BitmapDescriptor icon;
-    private boolean visible;
-    private float zIndex;
-    private String title;
-    private String snippet;
 
     /**
      * Made by the map: the marker lives in layer, the map's list of markers, and is drawn by
@@ -33,16 +28,16 @@ public final class Marker {
         if (options.position == null) {
             throw new IllegalArgumentException("A marker needs a position");
         }
+        if (options.icon == null) {
+            throw new IllegalArgumentException("A marker needs an icon");
+        }
         this.layer = layer;
         this.mapView = mapView;
         this.position = options.position;
-        this.icon = orDefault(options.icon);
+        this.icon = options.icon;
         this.anchorU = options.anchorU;
         this.anchorV = options.anchorV;
-        this.alpha = options.alpha;
         this.visible = options.visible;
-        this.title = options.title;
-        this.snippet = options.snippet;
     }
 
     public void remove() {
@@ -60,43 +55,12 @@ public final class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = orDefault(icon);
+        this.icon = icon;
         mapView.invalidate();
     }
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        mapView.invalidate();
-    }
-
-    /** Markers with a higher z-index are drawn over, and hit before, the others. */
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-        mapView.invalidate();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
     }
 
     /** Where the icon lies on screen when the position is at the screen point at. */
@@ -110,13 +74,6 @@ public final class Marker {
     /** Draws the icon with the position at the screen point at. */
     public void draw(Canvas canvas, Point at) {
         RectF bounds = getIconBounds(at);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint.setAlpha(Math.round(alpha * 255));
-        canvas.drawBitmap(icon.load(mapView.getContext()), bounds.left, bounds.top, paint);
-    }
-
-    /** A marker given no icon shows the default one. */
-    private static BitmapDescriptor orDefault(BitmapDescriptor icon) {
-        return icon != null ? icon : BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.DEFAULT_HUE);
+        canvas.drawBitmap(icon.load(mapView.getContext()), bounds.left, bounds.top, null);
     }
 }
