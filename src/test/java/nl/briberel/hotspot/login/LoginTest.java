@@ -26,6 +26,7 @@ import nl.briberel.hotspot.R;
 import nl.briberel.hotspot.credentials.keystore.SecureCredentialStore;
 import nl.briberel.hotspot.login.howtoregister.ChooseYourProductActivity;
 import nl.briberel.hotspot.settings.FAQ.views.FaqContentActivity;
+import stubs.StandInServers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +105,11 @@ public class LoginTest extends AppTestBase {
         login = openLogin();
         type(login, "anna.smit@example.com", "Zonnebloem8");
         assertEquals(login.getString(R.string.login_error_user_unauthorized), loginError(login));
+
+        StandInServers.stop();
+        login = openLogin();
+        type(login, "anna.smit@example.com", "Zonnebloem7");
+        assertEquals(login.getString(R.string.login_error_unexpected), loginError(login));
 
         ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
