@@ -28,9 +28,6 @@ public final class Marker {
         if (options.position == null) {
             throw new IllegalArgumentException("A marker needs a position");
         }
-        if (options.icon == null) {
-            throw new IllegalArgumentException("A marker needs an icon");
-        }
         this.layer = layer;
         this.mapView = mapView;
         this.position = options.position;
