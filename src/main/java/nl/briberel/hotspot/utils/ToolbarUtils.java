@@ -93,6 +93,6 @@ public class ToolbarUtils {
 
     public static boolean isValidEmail(CharSequence username, CharSequence password) {
         return !(StringUtils.isNullOrEmpty(username) || StringUtils.isNullOrEmpty(password)) && Pattern
-                .compile("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$").matcher(username).matches();
+                .compile("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$").matcher(username).matches();
     }
 }

@@ -137,5 +137,14 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.faq_link).performClick();
         assertEquals(FaqContentActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        // A provider e-mail address passes the form too, and its login turns FON on.
+        idle();
+        type(login, "jan.jansen@hotspot-mail.example", "Welkom2024");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor("the map", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(prefs().getBoolean("fon_hotspot", false));
+        assertTrue(follow(login) instanceof MainActivity);
     }
 }
