@@ -7,25 +7,19 @@ package stubs;
 
 import android.security.KeyPairGeneratorSpec;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidParameterException;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
 import java.security.KeyStore;
-import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
 import java.security.NoSuchAlgorithmException;
-import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Security;
-import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
@@ -42,7 +36,7 @@ public final class AndroidKeyStore {
     /**
      * The key store's entries by alias; guarded by itself.
      */
-    private static final Map<String, Entry> ENTRIES = new LinkedHashMap<>();
+    private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new LinkedHashMap<>();
 
     private AndroidKeyStore() {
     }
@@ -71,7 +65,7 @@ public final class AndroidKeyStore {
         }
     }
 
-    private static Entry entry(String alias) {
+    private static KeyStore.PrivateKeyEntry entry(String alias) {
         synchronized (ENTRIES) {
             return ENTRIES.get(alias);
         }
@@ -79,7 +73,7 @@ public final class AndroidKeyStore {
 
     private static void put(String alias, KeyStore.PrivateKeyEntry keys) {
         synchronized (ENTRIES) {
-            ENTRIES.put(alias, new Entry(keys, new Date()));
+            ENTRIES.put(alias, keys);
         }
     }
 
@@ -108,72 +102,14 @@ public final class AndroidKeyStore {
     }
 
     /**
-     * A key pair with the date it was stored.
-     */
-    private static final class Entry {
-        final KeyStore.PrivateKeyEntry keys;
-        final Date created;
-
-        Entry(KeyStore.PrivateKeyEntry keys, Date created) {
-            this.keys = keys;
-            this.created = created;
-        }
-    }
-
-    /**
-     * The KeyStore "AndroidKeyStore": loaded with null, it holds private key entries only.
+     * The KeyStore "AndroidKeyStore", loaded with null: it holds private key entries only, and
+     * answers only what the app asks of it.
      */
     public static final class Spi extends KeyStoreSpi {
 
         @Override
         public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
-            Entry entry = entry(alias);
-            return entry == null ? null : entry.keys;
-        }
-
-        @Override
-        public Key engineGetKey(String alias, char[] password) {
-            Entry entry = entry(alias);
-            return entry == null ? null : entry.keys.getPrivateKey();
-        }
-
-        @Override
-        public Certificate[] engineGetCertificateChain(String alias) {
-            Entry entry = entry(alias);
-            return entry == null ? null : entry.keys.getCertificateChain();
-        }
-
-        @Override
-        public Certificate engineGetCertificate(String alias) {
-            Entry entry = entry(alias);
-            return entry == null ? null : entry.keys.getCertificate();
-        }
-
-        @Override
-        public Date engineGetCreationDate(String alias) {
-            Entry entry = entry(alias);
-            return entry == null ? null : new Date(entry.created.getTime());
-        }
-
-        @Override
-        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain)
-                throws KeyStoreException {
-            if (!(key instanceof PrivateKey) || chain == null || chain.length == 0) {
-                throw new KeyStoreException("Only a private key with its certificate chain is kept");
-            }
-            put(alias, new KeyStore.PrivateKeyEntry((PrivateKey) key, chain));
-        }
-
-        @Override
-        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain)
-                throws KeyStoreException {
-            throw new KeyStoreException("Encoded keys are not kept");
-        }
-
-        @Override
-        public void engineSetCertificateEntry(String alias, Certificate cert)
-                throws KeyStoreException {
-            throw new KeyStoreException("Certificate entries are not kept");
+            return entry(alias);
         }
 
         @Override
@@ -196,44 +132,67 @@ public final class AndroidKeyStore {
         }
 
         @Override
+        public void engineLoad(InputStream stream, char[] password) {
+        }
+
+        @Override
+        public Key engineGetKey(String alias, char[] password) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public Certificate[] engineGetCertificateChain(String alias) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public Certificate engineGetCertificate(String alias) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public Date engineGetCreationDate(String alias) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void engineSetCertificateEntry(String alias, Certificate cert) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
         public int engineSize() {
-            synchronized (ENTRIES) {
-                return ENTRIES.size();
-            }
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return entry(alias) != null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsCertificateEntry(String alias) {
-            return false;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public String engineGetCertificateAlias(Certificate cert) {
-            synchronized (ENTRIES) {
-                for (Map.Entry<String, Entry> entry : ENTRIES.entrySet()) {
-                    if (entry.getValue().keys.getCertificate().equals(cert)) {
-                        return entry.getKey();
-                    }
-                }
-            }
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void engineStore(OutputStream stream, char[] password) throws IOException {
-            throw new IOException("The device's key store is not written out");
-        }
-
-        @Override
-        public void engineLoad(InputStream stream, char[] password) throws IOException {
-            if (stream != null) {
-                throw new IOException("The device's key store is loaded with null");
-            }
+        public void engineStore(OutputStream stream, char[] password) {
+            throw new UnsupportedOperationException();
         }
     }
 
@@ -250,24 +209,17 @@ public final class AndroidKeyStore {
 
         @Override
         public void initialize(int keySize, SecureRandom random) {
-            throw new InvalidParameterException("Initialize with a KeyPairGeneratorSpec");
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void initialize(AlgorithmParameterSpec params, SecureRandom random)
-                throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyPairGeneratorSpec)) {
-                throw new InvalidAlgorithmParameterException("Needs a KeyPairGeneratorSpec");
-            }
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
             this.spec = (KeyPairGeneratorSpec) params;
             this.random = random;
         }
 
         @Override
         public KeyPair generateKeyPair() {
-            if (spec == null) {
-                throw new IllegalStateException("Not initialized with a KeyPairGeneratorSpec");
-            }
             KeyPairGenerator rsa = platformRsa();
             rsa.initialize(spec.getKeySize() > 0 ? spec.getKeySize() : 2048, random);
             KeyPair pair = rsa.generateKeyPair();
@@ -292,8 +244,7 @@ public final class AndroidKeyStore {
     }
 
     /**
-     * The only certificate of a chain: it carries the public key and is signed by nobody; its
-     * encoding is that of the key.
+     * The only certificate of a chain: it carries the public key.
      */
     @SuppressWarnings("serial")
     static final class KeyCertificate extends Certificate {
@@ -307,24 +258,22 @@ public final class AndroidKeyStore {
 
         @Override
         public byte[] getEncoded() {
-            return key.getEncoded();
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void verify(PublicKey key) throws SignatureException {
-            if (!this.key.equals(key)) {
-                throw new SignatureException("Not the key of this certificate");
-            }
+        public void verify(PublicKey key) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
-        public void verify(PublicKey key, String sigProvider) throws SignatureException {
-            verify(key);
+        public void verify(PublicKey key, String sigProvider) {
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public String toString() {
-            return "Key store certificate of a " + key.getAlgorithm() + " key";
+            throw new UnsupportedOperationException();
         }
 
         @Override

@@ -22,12 +22,10 @@ final class CaptivePortal {
     private static final int REDIRECT = 100;
     private static final int AUTHENTICATION_REPLY = 120;
     private static final int LOGOFF_REPLY = 130;
-    private static final int ABORT_LOGIN_REPLY = 150;
     private static final int NO_ERROR = 0;
     private static final int LOGIN_SUCCEEDED = 50;
     private static final int LOGIN_FAILED = 100;
     private static final int LOGOFF_SUCCEEDED = 150;
-    private static final int LOGIN_ABORTED = 151;
     private static final int INTERNAL_ERROR = 255;
     // FON response codes for FON logins
     private static final int FON_BAD_CREDENTIALS = 902;
@@ -42,8 +40,6 @@ final class CaptivePortal {
         String method = exchange.getRequestMethod();
         if (host.equalsIgnoreCase(StandInServers.CHECK_HOST) && path.equals("/generate_204")) {
             check(exchange);
-        } else if (host.equalsIgnoreCase(StandInServers.PORTAL_HOST) && path.equals("/")) {
-            StandInServers.send(exchange, 200, "text/html", redirectPage());
         } else if (host.equalsIgnoreCase(StandInServers.PORTAL_HOST) && path.equals("/login")) {
             if (method.equals("POST")) {
                 login(exchange);
@@ -58,12 +54,6 @@ final class CaptivePortal {
                     + element("MessageType", LOGOFF_REPLY)
                     + element("ResponseCode", ended ? LOGOFF_SUCCEEDED : INTERNAL_ERROR)
                     + "</LogoffReply>\n"));
-        } else if (host.equalsIgnoreCase(StandInServers.PORTAL_HOST) && path.equals("/abort")) {
-            StandInServers.send(exchange, 200, "text/html", page("Login aborted",
-                    "<AbortLoginReply>\n"
-                    + element("MessageType", ABORT_LOGIN_REPLY)
-                    + element("ResponseCode", LOGIN_ABORTED)
-                    + "</AbortLoginReply>\n"));
         } else {
             StandInServers.send(exchange, 404, "text/plain", "Unknown path " + path + "\n");
         }
@@ -119,7 +109,6 @@ final class CaptivePortal {
                 + element("AccessLocation", hotspot.get("id").getAsString())
                 + element("LocationName", hotspot.get("name").getAsString())
                 + element("LoginURL", PORTAL + "/login")
-                + element("AbortLoginURL", PORTAL + "/abort")
                 + element("MessageType", REDIRECT)
                 + element("ResponseCode", NO_ERROR)
                 + "</Redirect>\n");

@@ -1,7 +1,7 @@
 // Stands in for the Google distance matrix service
-// (https://maps.googleapis.com/maps/api/distancematrix/json): for each origin and destination
-// ("lat,lng", several joined by '|') the walking distance along the earth's surface between the
-// two coordinates, in the reply format of that service; REQUEST_DENIED without a key.
+// (https://maps.googleapis.com/maps/api/distancematrix/json): for the origin and the destination
+// ("lat,lng") the walking distance along the earth's surface between the two coordinates, in the
+// reply format of that service; REQUEST_DENIED without a key.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,7 +16,6 @@ import java.util.Map;
 final class DistanceService {
 
     private static final double EARTH_RADIUS_M = 6371008.8;
-    private static final double WALKING_M_PER_S = 5000.0 / 3600.0;
 
     private DistanceService() {
     }
@@ -30,37 +29,20 @@ final class DistanceService {
         Map<String, String> query = StandInServers.params(exchange.getRequestURI().getRawQuery());
         Map<String, Object> reply = new LinkedHashMap<>();
         String key = query.get("key");
-        String origins = query.get("origins");
-        String destinations = query.get("destinations");
         if (key == null || key.trim().isEmpty()) {
             reply.put("destination_addresses", new ArrayList<>());
             reply.put("error_message", "You must use an API key to authenticate each request.");
             reply.put("origin_addresses", new ArrayList<>());
             reply.put("rows", new ArrayList<>());
             reply.put("status", "REQUEST_DENIED");
-        } else if (origins == null || origins.isEmpty() || destinations == null
-                || destinations.isEmpty()) {
-            reply.put("destination_addresses", new ArrayList<>());
-            reply.put("error_message", "Both origins and destinations are required.");
-            reply.put("origin_addresses", new ArrayList<>());
-            reply.put("rows", new ArrayList<>());
-            reply.put("status", "INVALID_REQUEST");
         } else {
-            String[] from = origins.split("\\|");
-            String[] to = destinations.split("\\|");
-            List<Object> rows = new ArrayList<>();
-            for (String origin : from) {
-                List<Object> elements = new ArrayList<>();
-                for (String destination : to) {
-                    elements.add(element(coordinates(origin), coordinates(destination)));
-                }
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("elements", elements);
-                rows.add(row);
-            }
-            reply.put("destination_addresses", List.of(to));
-            reply.put("origin_addresses", List.of(from));
-            reply.put("rows", rows);
+            String origin = query.get("origins");
+            String destination = query.get("destinations");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("elements", List.of(element(coordinates(origin), coordinates(destination))));
+            reply.put("destination_addresses", List.of(destination));
+            reply.put("origin_addresses", List.of(origin));
+            reply.put("rows", List.of(row));
             reply.put("status", "OK");
         }
         StandInServers.sendJson(exchange, 200, reply);
@@ -73,18 +55,12 @@ final class DistanceService {
             return element;
         }
         long meters = Math.round(surfaceDistance(from, to));
-        long seconds = Math.round(meters / WALKING_M_PER_S);
-        element.put("distance", value(distanceText(meters), meters));
-        element.put("duration", value(durationText(seconds), seconds));
+        Map<String, Object> distance = new LinkedHashMap<>();
+        distance.put("text", distanceText(meters));
+        distance.put("value", meters);
+        element.put("distance", distance);
         element.put("status", "OK");
         return element;
-    }
-
-    private static Map<String, Object> value(String text, long value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("text", text);
-        map.put("value", value);
-        return map;
     }
 
     /**
@@ -126,18 +102,5 @@ final class DistanceService {
             return String.format(Locale.ROOT, "%.1f km", meters / 1000.0);
         }
         return Math.round(meters / 1000.0) + " km";
-    }
-
-    /**
-     * As the service writes it: "1 min", "25 mins", "2 hours 5 mins".
-     */
-    private static String durationText(long seconds) {
-        long minutes = Math.max(1, Math.round(seconds / 60.0));
-        if (minutes < 60) {
-            return minutes + (minutes == 1 ? " min" : " mins");
-        }
-        long hours = minutes / 60;
-        long rest = minutes % 60;
-        return hours + (hours == 1 ? " hour " : " hours ") + rest + (rest == 1 ? " min" : " mins");
     }
 }

@@ -1,4 +1,4 @@
-// Brings up (and down) the stand-ins of stubs/ for a test or the start command: the servers of
+// Brings up the stand-ins of stubs/ for a test or the start command: the servers of
 // StandInServers and the device's key store of AndroidKeyStore. The device's XML parser
 // (ShadowXml) is registered for every run in robolectric.properties.
 package stubs;
@@ -19,14 +19,6 @@ public final class StandIns {
         StandInServers.start();
         StandInServers.logOutAll();
         AndroidKeyStore.install();
-        AndroidKeyStore.clear();
-    }
-
-    /**
-     * Stops the servers and empties the key store.
-     */
-    public static void down() {
-        StandInServers.stop();
         AndroidKeyStore.clear();
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Fabric's entry point: with() starts the given kits on this device, nothing is sent
-// anywhere.
+// Stand-in for Fabric's entry point: with() takes the kits; nothing is sent anywhere.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -10,9 +9,6 @@ public final class Fabric {
     }
 
     public static Fabric with(Context context, Kit... kits) {
-        for (Kit kit : kits) {
-            kit.onStart();
-        }
         return new Fabric();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' fused location provider: hands on to
-// android.location.LocationManager's GPS provider. Every call needs a connected GoogleApiClient.
+// android.location.LocationManager's GPS provider.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -23,22 +23,14 @@ public final class FusedLocationProviderApi {
 
     /**
      * Fixes reach listener on the calling thread's looper (the main looper when it has none), no more
-     * often than the request's fastest interval, while client stays connected. A listener asked for
-     * again replaces its earlier request.
+     * often than the request's fastest interval.
      */
-    public void requestLocationUpdates(final GoogleApiClient client, LocationRequest request,
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
             final LocationListener listener) {
-        LocationManager locationManager = locationManager(client);
-        android.location.LocationListener previous = registered.remove(listener);
-        if (previous != null) {
-            locationManager.removeUpdates(previous);
-        }
         android.location.LocationListener forward = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                if (client.isConnected()) {
-                    listener.onLocationChanged(location);
-                }
+                listener.onLocationChanged(location);
             }
 
             @Override
@@ -54,7 +46,7 @@ public final class FusedLocationProviderApi {
             }
         };
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.fastestInterval, 0f,
+        locationManager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.fastestInterval, 0f,
                 forward, looper);
         registered.put(listener, forward);
     }
@@ -73,9 +65,6 @@ public final class FusedLocationProviderApi {
     }
 
     private static LocationManager locationManager(GoogleApiClient client) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 }

@@ -3,13 +3,10 @@
 // come to rest. No info window or my-location dot is shown.
 package com.google.android.gms.maps;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -103,12 +100,7 @@ public final class GoogleMap {
         return uiSettings;
     }
 
-    /** Showing the user's location needs a location permission, as on a device. */
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled && !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                && !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            throw new SecurityException("my location needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
-        }
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -175,10 +167,5 @@ public final class GoogleMap {
             onMapClickListener.onMapClick(
                     projection.fromScreenLocation(new Point(Math.round(x), Math.round(y))));
         }
-    }
-
-    private boolean hasPermission(String permission) {
-        return view.getContext().checkPermission(permission, Process.myPid(), Process.myUid())
-                == PackageManager.PERMISSION_GRANTED;
     }
 }

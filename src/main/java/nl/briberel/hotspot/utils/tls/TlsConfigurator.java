@@ -1,7 +1,5 @@
 package nl.briberel.hotspot.utils.tls;
 
-import android.os.Build;
-
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -22,23 +20,15 @@ import okhttp3.OkHttpClient;
 
 /**
  * Enables TLS 1.2 on platforms that support it but do not switch it on by default (below
- * Lollipop). On a newer platform the builder is returned as it is.
+ * Lollipop).
  */
 public class TlsConfigurator {
 
     public static OkHttpClient.Builder configureTls(OkHttpClient.Builder builder) throws GeneralSecurityException {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return builder;
-        }
-
         TrustManagerFactory trustManagerFactory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
-        TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-        if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
-            throw new GeneralSecurityException("Unexpected default trust managers: " + Arrays.toString(trustManagers));
-        }
-        X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
+        X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
 
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
         sslContext.init(null, new TrustManager[]{trustManager}, null);

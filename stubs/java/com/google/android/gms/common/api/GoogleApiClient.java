@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' API client: connecting succeeds, on the main looper, when the
-// device has the system service of every added API, and fails with SERVICE_MISSING otherwise.
+// Stand-in for Google Play services' API client: connecting succeeds, on the main looper.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -29,7 +28,6 @@ public final class GoogleApiClient {
         private final Context context;
         private final List<Api> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -46,7 +44,6 @@ public final class GoogleApiClient {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
@@ -59,9 +56,7 @@ public final class GoogleApiClient {
     }
 
     private final Context context;
-    private final List<Api> apis;
     private final List<ConnectionCallbacks> connectionCallbacks;
-    private final List<OnConnectionFailedListener> failedListeners;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean connecting;
     private boolean connected;
@@ -70,15 +65,6 @@ public final class GoogleApiClient {
         @Override
         public void run() {
             connecting = false;
-            for (Api api : apis) {
-                if (context.getSystemService(api.systemService) == null) {
-                    ConnectionResult result = new ConnectionResult(ConnectionResult.SERVICE_MISSING);
-                    for (OnConnectionFailedListener listener : new ArrayList<>(failedListeners)) {
-                        listener.onConnectionFailed(result);
-                    }
-                    return;
-                }
-            }
             connected = true;
             for (ConnectionCallbacks callbacks : new ArrayList<>(connectionCallbacks)) {
                 callbacks.onConnected(null);
@@ -88,9 +74,7 @@ public final class GoogleApiClient {
 
     private GoogleApiClient(Builder builder) {
         this.context = builder.context;
-        this.apis = new ArrayList<>(builder.apis);
         this.connectionCallbacks = new ArrayList<>(builder.connectionCallbacks);
-        this.failedListeners = new ArrayList<>(builder.failedListeners);
     }
 
     public Context getContext() {

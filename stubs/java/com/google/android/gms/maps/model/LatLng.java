@@ -3,17 +3,12 @@ package com.google.android.gms.maps.model;
 
 public final class LatLng {
 
-    /** In [-90, 90]. */
     public final double latitude;
-    /** In [-180, 180). */
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        // Longitudes wrap around the earth, so 190 is the same meridian as -170.
-        this.longitude = (longitude >= -180.0 && longitude < 180.0)
-                ? longitude
-                : ((longitude + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
