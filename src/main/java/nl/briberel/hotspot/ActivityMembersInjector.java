@@ -7,7 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ActivityMembersInjector implements MembersInjector<TrackedActivity> {
-    private Provider<Bus> appUtilsProvider;
+    private final Provider<Bus> appUtilsProvider;
+
+    public ActivityMembersInjector(Provider<Bus> appUtilsProvider) {
+        this.appUtilsProvider = appUtilsProvider;
+    }
 
     /**
      * Fills tracker from any provider without needing an injector instance.

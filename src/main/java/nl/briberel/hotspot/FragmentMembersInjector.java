@@ -10,7 +10,11 @@ import javax.inject.Provider;
  * A {@link MembersInjector} for {@link TrackedFragment}.
  */
 public final class FragmentMembersInjector implements MembersInjector<TrackedFragment> {
-    private Provider<Bus> appUtilsProvider;
+    private final Provider<Bus> appUtilsProvider;
+
+    public FragmentMembersInjector(Provider<Bus> appUtilsProvider) {
+        this.appUtilsProvider = appUtilsProvider;
+    }
 
     /**
      * Fills tracker from any provider without needing an injector instance.

@@ -85,6 +85,19 @@ public class WISPrLoggerService extends IntentService implements LoginListener {
 
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            // Once the Wi-Fi is lost the process is unbound again, so later traffic takes the
+            // current network instead of failing on the lost one.
+            final ConnectivityManager.NetworkCallback unbindCallback = new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onLost(Network network) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                        ConnectivityManager.setProcessDefaultNetwork(null);
+                    } else {
+                        connectivityManager.bindProcessToNetwork(null);
+                    }
+                    connectivityManager.unregisterNetworkCallback(this);
+                }
+            };
             // Route the login traffic over the Wi-Fi network once it becomes available.
             ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                 @Override
@@ -99,6 +112,7 @@ public class WISPrLoggerService extends IntentService implements LoginListener {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         connectivityManager.bindProcessToNetwork(network);
                     }
+                    connectivityManager.registerNetworkCallback(builder.build(), unbindCallback);
 
                     // This runs on the ConnectivityManager callback thread, not on the
                     // IntentService worker thread.

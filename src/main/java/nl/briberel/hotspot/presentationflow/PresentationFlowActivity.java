@@ -141,7 +141,7 @@ public class PresentationFlowActivity extends AppCompatActivity {
                 Analytics.trackState("p4tour:wifiapp", null);
                 break;
             case 4:
-                Analytics.trackState("p4tour:wifiapp", null);
+                Analytics.trackState("start:wifiapp", null);
                 break;
         }
     }
@@ -164,13 +164,13 @@ public class PresentationFlowActivity extends AppCompatActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_back)
     public void onClickNavigationBack() {
         // The back button is hidden on page 0, and ViewPager clamps out-of-range indexes.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_next)
     public void onClickNavigationNext() {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
     }

@@ -43,6 +43,10 @@ public class SearchActivity extends BaseActivity {
 
     private void showRecentSearches() {
         Cursor cursor = dbHelper.getRecentCursor();
+        // The previous adapter's cursor is closed before a new adapter takes its place.
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
         // A null query makes the adapter show names without highlighting.
         adapter = new SearchCursorAdapter(getApplicationContext(), cursor, 0, null);
         // The footer is attached before setAdapter, since older ListView versions accept footers
@@ -53,6 +57,10 @@ public class SearchActivity extends BaseActivity {
 
     private void showSearchResults(String query) {
         Cursor cursor = dbHelper.searchByNameCursor(query);
+        // The previous adapter's cursor is closed before a new adapter takes its place.
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
         adapter = new SearchCursorAdapter(getApplicationContext(), cursor, 0, query);
         removeRecentFooter();
         listView.setAdapter(adapter);
@@ -190,5 +198,12 @@ public class SearchActivity extends BaseActivity {
 
         Analytics.trackState("zoeken:wifiapp", null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the cursor of the list shown last.
+        adapter.changeCursor(null);
     }
 }

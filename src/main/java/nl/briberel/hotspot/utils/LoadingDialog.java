@@ -31,7 +31,10 @@ public class LoadingDialog extends ProgressDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        animation.stop();
+        // animation is still null when the dialog was never shown.
+        if (animation != null) {
+            animation.stop();
+        }
     }
 
     @Override
@@ -44,8 +47,8 @@ public class LoadingDialog extends ProgressDialog {
 
         ImageView imageView = (ImageView) findViewById(R.id.animation);
         imageView.setBackgroundResource(R.drawable.progress_dialog_animation);
-        // animation is assigned only here. dismiss() and show() rely on onCreate having run before
-        // they touch it.
+        // animation is assigned only here. show() relies on onCreate having run before it touches
+        // it.
         animation = (AnimationDrawable) imageView.getBackground();
     }
 

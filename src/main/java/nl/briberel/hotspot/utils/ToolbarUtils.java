@@ -74,7 +74,7 @@ public class ToolbarUtils {
         }
 
         if (backgroundColor > NO_COLOR) {
-            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.kpnGreen));
+            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, backgroundColor));
         }
 
         return toolbar;

@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -92,8 +96,11 @@ public class AutomaticConnectTest extends AppTestBase {
         storeCredentials("anna.smit@example.com", "Zonnebloem7");
         Network network = login(connectTo("CityWifi"));
         assertEquals("https://portal.hotspot-provider.example/logoff", settings.getString("LOGOFF_URL"));
-        callback().onAvailable(network);
+        shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onAvailable(network));
         assertEquals(true, shadowOf(cm).getReportedNetworkConnectivity().get(network));
+        assertEquals(network, cm.getBoundNetworkForProcess());
+        lose(network);
+        assertNull(cm.getBoundNetworkForProcess());
 
         settings.putString("LOGOFF_URL", "");
         login(connectTo("CityWifi"));
@@ -121,7 +128,7 @@ public class AutomaticConnectTest extends AppTestBase {
     }
 
     @Test
-    public void aPortalThatStopsAnsweringNotifiesEveryTime() throws Exception {
+    public void portalFailuresAreNotifiedWithTheirCause() throws Exception {
         storeCredentials("anna.smit@example.com", "Zonnebloem7");
         for (int i = 0; i < 2; i++) {
             onWifi(connectTo("CityWifi"));
@@ -132,6 +139,24 @@ public class AutomaticConnectTest extends AppTestBase {
             shown(R.string.sockettimeout_error_title, "(504) ", R.string.sockettimeout_error_message);
             nm.cancel(0);
         }
+
+        // A portal page without a WISPr message is reported as such.
+        StandInServers.stop();
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html><body>Accept the terms to go online</body></html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        try {
+            login(connectTo("CityWifi"));
+        } finally {
+            portal.stop(0);
+            StandInServers.start();
+        }
+        shown(R.string.authorization_error_title, "(1024) ", R.string.authorization_error_message);
     }
 
     @Test
@@ -220,11 +245,17 @@ public class AutomaticConnectTest extends AppTestBase {
     }
 
     private Network onWifi(Intent intent) {
+        // The Wi-Fi of an earlier login is gone by the time the device joins one again.
+        lose(ShadowNetwork.newInstance(1));
         Robolectric.buildService(WISPrLoggerService.class, intent).create().startCommand(0, 1);
         waitFor("the Wi-Fi request", () -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
         Network network = ShadowNetwork.newInstance(1);
         callback().onAvailable(network);
         return network;
+    }
+
+    private void lose(Network network) {
+        shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(network));
     }
 
     private ConnectivityManager.NetworkCallback callback() {

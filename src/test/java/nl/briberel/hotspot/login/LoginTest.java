@@ -31,6 +31,7 @@ import stubs.StandInServers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,8 @@ public class LoginTest extends AppTestBase {
         assertFalse(button.isEnabled());
         type(login, "anna.smit@example", "Zonnebloem7");
         assertFalse(button.isEnabled());
+        ((EditText) login.findViewById(R.id.password_edit_text)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(ShadowDialog.getLatestDialog());
         type(login, "anna.smit@example.com", "Zonnebloem7");
         assertTrue(button.isEnabled());
 

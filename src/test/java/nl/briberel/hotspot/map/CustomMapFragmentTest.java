@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.algo.StaticCluster;
+import com.squareup.otto.Bus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ import nl.briberel.hotspot.MainActivity;
 import nl.briberel.hotspot.PreferencesStore;
 import nl.briberel.hotspot.R;
 import nl.briberel.hotspot.credentials.CredentialStore;
+import nl.briberel.hotspot.event.Events;
 import nl.briberel.hotspot.model.HotspotExt;
 import nl.briberel.hotspot.model.HotspotMarker;
 import nl.briberel.hotspot.model.helper.DBHelper;
@@ -127,6 +129,16 @@ public class CustomMapFragmentTest extends AppTestBase {
         long synced = PreferenceManager.getDefaultSharedPreferences(main).getLong("hotspot_timestamp", 0);
         assertTrue(System.currentTimeMillis() - synced < 60_000);
         assertEquals(ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void aSyncEndingUnseenByTheMapIsNoCrash() {
+        synced(openMap());
+        MainActivity again = follow(launch());
+        Bus bus = ReflectionHelpers.getField(again, "tracker");
+        bus.post(new Events.WifiStateEvent(false));
+        idle();
+        assertTrue(again.findViewById(R.id.map_view).isShown());
     }
 
     @Test

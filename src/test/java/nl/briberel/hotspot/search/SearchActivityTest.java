@@ -1,9 +1,11 @@
 package nl.briberel.hotspot.search;
 
+import android.database.Cursor;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import nl.briberel.hotspot.AppTestBase;
 import nl.briberel.hotspot.MainActivity;
@@ -94,7 +97,9 @@ public class SearchActivityTest extends AppTestBase {
         SearchActivity search = search(main, "");
         ListView list = search.findViewById(R.id.list_view);
         assertEquals("Hotel Rokin|Clear recent searches|", rows(list));
+        Cursor recent = ((CursorAdapter) ReflectionHelpers.getField(search, "adapter")).getCursor();
         ((TextView) search.findViewById(R.id.search_src_text)).setText("dam");
+        assertTrue(recent.isClosed());
         search.findViewById(R.id.search_close_btn).performClick();
         assertEquals("Hotel Rokin|Clear recent searches|", rows(list));
         search.findViewById(R.id.clear_recent_text_view).performClick();

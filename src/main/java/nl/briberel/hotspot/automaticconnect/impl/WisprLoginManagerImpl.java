@@ -211,8 +211,11 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
    */
   private void handleFailure(Throwable throwable) {
     g.a.a_2.a(new HotspotException(throwable));
-    // Every failure of the login chain, whatever its cause, is reported as a socket timeout.
-    handleErrorCode(WisprResponseCode.WISPR_MESSAGE_TYPE_SOCKET_TIMEOUT.getCode());
+    // A failure that carries a known WISPr code reports that code; any other cause, such as a
+    // portal that does not answer, is reported as a socket timeout.
+    String code = throwable.getMessage();
+    handleErrorCode(WisprResponseCode.fromCode(code) != null
+        ? code : WisprResponseCode.WISPR_MESSAGE_TYPE_SOCKET_TIMEOUT.getCode());
   }
 
   /**

@@ -70,7 +70,8 @@ public class LoginFormView extends LinearLayout {
     }
 
     /**
-     * Done on the password field clicks the login button only when both fields are non-empty.
+     * Done on the password field clicks the login button only when both fields are non-empty and
+     * the button is enabled.
      * Returning false lets the keyboard handle the action itself.
      */
     private void setupEnterKeyListener() {
@@ -78,7 +79,8 @@ public class LoginFormView extends LinearLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                if (actionId == EditorInfo.IME_ACTION_DONE && usernameEditText.getText().length() > 0 && passwordEditText.getText().length() > 0) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && usernameEditText.getText().length() > 0 && passwordEditText.getText().length() > 0
+                        && loginButton.isEnabled()) {
                     loginButton.performClick();
                     handled = true;
                 }

@@ -130,6 +130,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                 try {
                     List<Hotspot> list = getHotspotDao().queryBuilder().where().between("latitude", minLatitude, maxLatitude).and().between("longitude", minLongitude, maxLongitude).query();
                     subscriber.onNext(list);
+                    subscriber.onCompleted();
                 } catch (SQLException e) {
                     a_2.a(e);
                     subscriber.onError(e);
@@ -181,7 +182,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
                             // "select *" copies by column position, so both tables must declare
                             // the same columns in the same order.
-                            getHotspotDao().queryRaw("insert into " + DatabaseTableConfig.extractTableName(Hotspot.class)
+                            getHotspotDao().executeRaw("insert into " + DatabaseTableConfig.extractTableName(Hotspot.class)
                                     + " select * from " + DatabaseTableConfig.extractTableName(HotspotExt.class));
 
 
@@ -328,6 +329,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
                     subscriber.onNext(getHotspotDao().countOf() <= 0);
+                    subscriber.onCompleted();
                 } catch (SQLException e) {
                     subscriber.onError(e);
 
