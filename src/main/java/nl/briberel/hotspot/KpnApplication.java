@@ -7,6 +7,7 @@ import com.adobe.mobile.Config;
 import com.crashlytics.android.Crashlytics;
 
 import io.fabric.sdk.android.Fabric;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -36,7 +37,7 @@ public class KpnApplication extends Application {
 
     private void initCrashReporting() {
         Fabric.with(this, new Crashlytics());
-        g.a.a_2.a(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
     }
 
     private void initAnalytics() {
@@ -44,7 +45,7 @@ public class KpnApplication extends Application {
         try {
             Config.overrideConfigStream(getAssets().open(getString(R.string.adobe_analytics_file_name)));
         } catch (IOException e) {
-            g.a.a_2.a(e);
+            Timber.e(e);
         }
 
     }
@@ -63,7 +64,7 @@ public class KpnApplication extends Application {
         super.onCreate();
 
         // Crash reporting runs first. The tree planted there receives errors logged through
-        // g.a.a_2, including one from initAnalytics.
+        // Timber, including one from initAnalytics.
         initCrashReporting();
         // Set before injection, so getAppContext works from here on.
         instance = this;

@@ -13,6 +13,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -80,12 +81,12 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
         Xml.parse(wp, loginResult);
         return Observable.just(loginResult);
       } catch (SAXException e) {
-        g.a.a_2.a(new HotspotException(e));
+        Timber.e(new HotspotException(e));
         return Observable.error(
             new Exception(WisprResponseCode.WISPR_NOT_PRESENT.getCode()));
       }
     } catch (IOException e) {
-      g.a.a_2.a(new HotspotException(e));
+      Timber.e(new HotspotException(e));
       return Observable.error(
           new Exception(WisprResponseCode.WISPR_RESPONSE_CODE_INTERNAL_ERROR.getCode()));
     }
@@ -111,7 +112,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
       Xml.parse(wp, redirectHandler);
       String workMessage =
           String.format("Got new wispr response: %s", redirectHandler.toString());
-      g.a.a_2.a(new HotspotException(workMessage));
+      Timber.e(new HotspotException(workMessage));
       // Credentials are sent only when the redirect reports the login-failed message type with a
       // no-error response code and a secure login URL. Any other combination falls through to an
       // internal-error result.
@@ -123,7 +124,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
         return httpApi.login(redirectHandler.getLoginUrl(), username, password);
       }
     } catch (Exception e) {
-      g.a.a_2.a(new HotspotException(e));
+      Timber.e(new HotspotException(e));
       return Observable.error(
           new Exception(WisprResponseCode.WISPR_RESPONSE_CODE_INTERNAL_ERROR.getCode()));
     }
@@ -144,7 +145,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
     // Overlapping attempts are refused while the stored loginSubscription exists and its
     // isUnsubscribed() check is false. A refused call is dropped, not queued.
     if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
-      g.a.a_2.a("Login in progress");
+      Timber.i("Login in progress");
       return;
     }
     // The first response goes to performLogin, and the reply it yields is then parsed by
@@ -200,7 +201,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
         }
       }
     } catch (SQLException e) {
-      g.a.a_2.a(new HotspotException(e));
+      Timber.e(new HotspotException(e));
     }
   }
 
@@ -210,7 +211,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
    * @param throwable Information about what went wrong.
    */
   private void handleFailure(Throwable throwable) {
-    g.a.a_2.a(new HotspotException(throwable));
+    Timber.e(new HotspotException(throwable));
     // A failure that carries a known WISPr code reports that code; any other cause, such as a
     // portal that does not answer, is reported as a socket timeout.
     String code = throwable.getMessage();
@@ -231,12 +232,12 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
 
     String finalRc = String.format("response code : %s", loginResult.getResponseCode());
 
-    g.a.a_2.a(rc);
-    g.a.a_2.a(finalRc);
-    g.a.a_2.a(loginResult.getLogoffUrl());
+    Timber.i(rc);
+    Timber.i(finalRc);
+    Timber.i(loginResult.getLogoffUrl());
 
     String formatted = String.format("%s %s\n", rc, finalRc);
-    g.a.a_2.a(new HotspotException(formatted));
+    Timber.e(new HotspotException(formatted));
 
     if (!TextUtils.isEmpty(code)) {
       if (code.equals(WisprResponseCode.WISPR_RESPONSE_CODE_LOGIN_SUCCEEDED.getCode())) {
@@ -270,15 +271,15 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
       }
 
       @Override public void onError(Throwable throwable) {
-        g.a.a_2.a(new HotspotException(throwable));
+        Timber.e(new HotspotException(throwable));
       }
 
       @Override public void onNext(Response<ResponseBody> response) {
         if (response.code() != 204) {
-          g.a.a_2.a("Attempting wispr login");
+          Timber.i("Attempting wispr login");
           startLogin(response, username, password);
         } else {
-          g.a.a_2.a("Already have a valid connection");
+          Timber.i("Already have a valid connection");
         }
       }
     });
@@ -302,7 +303,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
 
       // Networks are removed whether the logoff request fails or succeeds.
       @Override public void onError(Throwable throwable) {
-        g.a.a_2.a(new HotspotException(throwable));
+        Timber.e(new HotspotException(throwable));
         networkRemover.removeNetworks(operators);
       }
 

@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import timber.log.Timber;
+
 import nl.briberel.hotspot.KpnApplication;
 import nl.briberel.hotspot.Preferences;
 import nl.briberel.hotspot.api.HotspotApi;
@@ -80,7 +82,7 @@ public class NetworkScanReceiver extends BroadcastReceiver {
 
         boolean enabled = enableConfiguredPreferredNetwork(wifiManager);
         if (!enabled) {
-            g.a.a_2.a("Enabling network");
+            Timber.i("Enabling network");
             enableScannedNetwork(wifiManager);
         } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -89,7 +91,7 @@ public class NetworkScanReceiver extends BroadcastReceiver {
             // The logger service starts only if the current connection is already one of the
             // hotspot SSIDs.
             if (HotspotUtils.buildNetworkNames(preferences.isPremiumHotspot(), preferences.isFonHotspot()).contains(ssid)) {
-                g.a.a_2.a("Is preferred network");
+                Timber.i("Is preferred network");
 
                 Intent loggerServiceIntent = new Intent(context, WISPrLoggerService.class);
                 loggerServiceIntent.putExtra("IS_FON_HOTSPOT", Arrays.asList(FonNetworks.fonSsids).contains(ssid));
@@ -124,9 +126,9 @@ public class NetworkScanReceiver extends BroadcastReceiver {
 
             // false leaves other networks enabled, so the system is not forced onto this one.
             wifiManager.enableNetwork(testWifiConfiguration.networkId, false);
-            g.a.a_2.a("Trying to connect to %s", testWifiConfiguration.SSID);
+            Timber.i("Trying to connect to %s", testWifiConfiguration.SSID);
         } else {
-            g.a.a_2.a("Wifi scan result is empty, no wanted network");
+            Timber.i("Wifi scan result is empty, no wanted network");
         }
     }
 
@@ -221,13 +223,13 @@ public class NetworkScanReceiver extends BroadcastReceiver {
 
             // Ignore scan events arriving within 5 seconds of the previous one
             if (lastScanTime != -1 && (currentTimeMillis - lastScanTime) <= 5000) {
-                g.a.a_2.a("Events too close, ignoring.");
+                Timber.i("Events too close, ignoring.");
             } else {
                 // The time is stamped before the action check, so any broadcast opens a new 5
                 // second window.
                 lastScanTime = currentTimeMillis;
 
-                g.a.a_2.a("Received scan intent: %s", intent.toString());
+                Timber.i("Received scan intent: %s", intent.toString());
 
                 if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
                     connectToPreferredNetwork(context);

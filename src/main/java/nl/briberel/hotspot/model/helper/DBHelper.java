@@ -18,7 +18,7 @@ import com.j256.ormlite.table.TableUtils;
 import rx.Observable;
 import rx.Subscriber;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                     subscriber.onNext(list);
                     subscriber.onCompleted();
                 } catch (SQLException e) {
-                    a_2.a(e);
+                    Timber.e(e);
                     subscriber.onError(e);
                 }
             }
@@ -200,7 +200,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    Timber.e(e);
                     subscriber.onError(e);
                 }
             }
@@ -216,7 +216,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         try {
             hotspots = this.getHotspotDao().queryBuilder().where().eq("id", id).query();
         } catch (SQLException e) {
-           a_2.a(e);
+           Timber.e(e);
         }
         return hotspots != null && !hotspots.isEmpty() ? hotspots.get(0) : null;
     }
@@ -241,7 +241,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             errorCodes.setNotificationDisplayed(displayed);
             this.getErrorCodesDao().create(errorCodes);
         } catch (SQLException e) {
-           a_2.a(e);
+           Timber.e(e);
         }
 
     }
@@ -260,7 +260,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             AndroidDatabaseResults buildingResults = (AndroidDatabaseResults) buildingCloseableIterator.getRawResults();
             cursor = buildingResults.getRawCursor();
         } catch (SQLException e) {
-           a_2.a(e);
+           Timber.e(e);
         }
         return cursor;
     }
@@ -269,7 +269,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.clearTable(this.connectionSource, HotspotErrorCodes.class);
         } catch (SQLException e) {
-           a_2.a(e);
+           Timber.e(e);
         }
     }
 
@@ -313,7 +313,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                     });
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    Timber.e(e);
                     subscriber.onError(e);
                 }
             }
@@ -349,7 +349,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             AndroidDatabaseResults buildingResults = (AndroidDatabaseResults) buildingCloseableIterator.getRawResults();
             cursor = buildingResults.getRawCursor();
         } catch (SQLException e) {
-           a_2.a(e);
+           Timber.e(e);
         }
         return cursor;
     }
@@ -363,7 +363,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         try {
             hotspots = this.getHotspotDao().queryBuilder().where().like("is_recent", true).query();
         } catch (SQLException e) {
-            a_2.a(e);
+            Timber.e(e);
         }
         return hotspots;
     }

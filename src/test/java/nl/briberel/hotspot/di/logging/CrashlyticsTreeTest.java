@@ -12,6 +12,8 @@ import java.io.StringWriter;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import timber.log.Timber;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +30,8 @@ public class CrashlyticsTreeTest {
     public void appReportsInfoAndUpAndThrowablesOnlyAtError() {
         Exception boom = new Exception("boom");
         ShadowLog.clear();
-        g.a.a_2.a("fix %d", 3);
-        g.a.a_2.a(boom);
+        Timber.i("fix %d", 3);
+        Timber.e(boom);
 
         StringWriter trace = new StringWriter();
         boom.printStackTrace(new PrintWriter(trace));
@@ -40,8 +42,8 @@ public class CrashlyticsTreeTest {
 
         ShadowLog.clear();
         CrashlyticsTree tree = new CrashlyticsTree();
-        tree.a(Log.DEBUG, "T", "debug", null);
-        tree.a(Log.WARN, "T", "warn", boom);
+        tree.log(Log.DEBUG, "T", "debug", null);
+        tree.log(Log.WARN, "T", "warn", boom);
         assertEquals(List.of(Log.WARN + " T warn null"), logs());
     }
 }

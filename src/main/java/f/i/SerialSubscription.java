@@ -4,34 +4,34 @@ import rx.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class c_2 implements Subscription {
+public final class SerialSubscription implements Subscription {
 
     /**
-     * Immutable state: a is the unsubscribed flag, b the current subscription. Each change builds
-     * a new instance, so one CAS swaps both together.
+     * Immutable state: isUnsubscribed is the flag, subscription the current one. Each change
+     * builds a new instance, so one CAS swaps both together.
      */
-    private static final class a_2 {
-        final boolean a;
-        final Subscription b;
+    private static final class State {
+        final boolean isUnsubscribed;
+        final Subscription subscription;
 
-        a_2(boolean u, Subscription s) {
-            this.a = u;
-            this.b = s;
+        State(boolean u, Subscription s) {
+            this.isUnsubscribed = u;
+            this.subscription = s;
         }
 
-        a_2 a() {
-            return new a_2(true, b);
+        State unsubscribe() {
+            return new State(true, subscription);
         }
 
-        a_2 a(Subscription s) {
-            return new a_2(a, s);
+        State set(Subscription s) {
+            return new State(isUnsubscribed, s);
         }
     }
 
     /**
-     * Starts live, holding an empty subscription so b is never null.
+     * Starts live, holding an empty subscription so subscription is never null.
      */
-    final AtomicReference<a_2> a = new AtomicReference<a_2>(new a_2(false, d_2.a()));
+    final AtomicReference<State> state = new AtomicReference<State>(new State(false, Subscriptions.empty()));
 
     /**
      * Sets the underlying subscription.
@@ -41,25 +41,25 @@ public final class c_2 implements Subscription {
      *
      * @param s
      */
-    public void a(Subscription s) {
+    public void set(Subscription s) {
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
         // Retry until the CAS wins. A lost race means another set or unsubscribe changed the state
         // first.
         for (; ; ) {
-            a_2 current = a.get();
-            if (current.a) {
+            State current = state.get();
+            if (current.isUnsubscribed) {
                 // Once unsubscribed, new subscriptions are cancelled at once instead of stored.
                 s.unsubscribe();
                 return;
             } else {
-                a_2 newState = current.a(s);
+                State newState = current.set(s);
                 // On success the replaced subscription is unsubscribed, so only the latest stays
                 // live.
-                if (a.compareAndSet(current, newState)) {
+                if (state.compareAndSet(current, newState)) {
                     // we set the state and we are done
-                    current.b.unsubscribe();
+                    current.subscription.unsubscribe();
                     return;
                 }
             }
@@ -71,7 +71,7 @@ public final class c_2 implements Subscription {
      */
     @Override
     public boolean isUnsubscribed() {
-        return a.get().a;
+        return state.get().isUnsubscribed;
     }
 
     /**
@@ -81,14 +81,14 @@ public final class c_2 implements Subscription {
     @Override
     public void unsubscribe() {
         for (; ; ) {
-            a_2 current = a.get();
-            if (current.a) {
+            State current = state.get();
+            if (current.isUnsubscribed) {
                 return;
             } else {
                 // The held subscription is kept in the new state; only the flag changes.
-                if (a.compareAndSet(current, current.a())) {
+                if (state.compareAndSet(current, current.unsubscribe())) {
                     // we have now set to unsubscribed and do the actual unsubscribe outside of CAS
-                    current.b.unsubscribe();
+                    current.subscription.unsubscribe();
                     return;
                 }
             }

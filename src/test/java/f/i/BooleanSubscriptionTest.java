@@ -6,12 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class a_2Test {
+public class BooleanSubscriptionTest {
 
     @Test
     public void actionRunsOnceHoweverOftenUnsubscribed() {
         int[] runs = {0};
-        a_2 s = a_2.a(() -> runs[0]++);
+        BooleanSubscription s = BooleanSubscription.create(() -> runs[0]++);
         assertFalse(s.isUnsubscribed());
 
         s.unsubscribe();

@@ -1,4 +1,4 @@
-package g.a;
+package timber.log;
 
 import android.util.Log;
 
@@ -13,29 +13,29 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-public class a_2Test {
+public class TimberTest {
 
     @Test
     public void plantedTreeGetsFormattedInfoAndErrorStackTraces() {
         final List<String> got = new ArrayList<>();
-        a_2.a(new a_2.a_3() {
+        Timber.plant(new Timber.Tree() {
             @Override
-            protected void a(int priority, String tag, String message, Throwable t) {
+            protected void log(int priority, String tag, String message, Throwable t) {
                 got.add(priority + " " + message + " " + t);
             }
         });
 
-        a_2.a("%d%% on %s", 80, "wifi");
-        a_2.a("100%");
+        Timber.i("%d%% on %s", 80, "wifi");
+        Timber.i("100%");
         Exception boom = new Exception("boom");
-        a_2.a(boom);
+        Timber.e(boom);
 
         StringWriter trace = new StringWriter();
         boom.printStackTrace(new PrintWriter(trace));
         assertEquals(Arrays.asList(Log.INFO + " 80% on wifi null", Log.INFO + " 100% null",
                 Log.ERROR + " " + trace + " " + boom), got);
         try {
-            a_2.a((a_2.a_3) null);
+            Timber.plant(null);
             fail("a null tree was planted");
         } catch (NullPointerException expected) {
         }

@@ -1,4 +1,4 @@
-package g.a;
+package timber.log;
 
 import android.util.Log;
 
@@ -12,44 +12,44 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Helper class which logs to all planted {@link g.a.a_2.a_3}s.
+ * Helper class which logs to all planted {@link Timber.Tree}s.
  */
-public final class a_2 {
+public final class Timber {
 
     /**
      * Shared empty array, so the forest is never null before the first tree is planted.
      */
-    private static final a_3[] b = new a_3[0];
+    private static final Tree[] TREE_ARRAY_EMPTY = new Tree[0];
     /**
-     * Guarded by its own monitor; a is rebuilt from it on every plant.
+     * Guarded by its own monitor; forestAsArray is rebuilt from it on every plant.
      */
-    private static final List<a_3> c = new ArrayList<a_3>();
+    private static final List<Tree> FOREST = new ArrayList<Tree>();
 
     /**
      * A view into the planted trees as a tree itself.
      */
-    private static final a_3 d = new a_3() {
+    private static final Tree TREE_OF_SOULS = new Tree() {
         @Override
-        protected void a(int priority, String tag, @NotNull String message, Throwable t) {
+        protected void log(int priority, String tag, @NotNull String message, Throwable t) {
             // This tree only forwards to the planted trees and never writes itself.
             throw new AssertionError("Missing override for log method.");
         }
 
         @Override
-        public void a(String msg, Object... args) {
+        public void i(String msg, Object... args) {
             // The volatile field is read once, so the loop sees one snapshot even if a tree is
             // planted meanwhile.
-            a_3[] forest = a_2.a;
-            for (a_3 tree : forest) {
-                tree.a(msg, args);
+            Tree[] forest = forestAsArray;
+            for (Tree tree : forest) {
+                tree.i(msg, args);
             }
         }
 
         @Override
-        public void a(Throwable t) {
-            a_3[] forest = a_2.a;
-            for (a_3 tree : forest) {
-                tree.a(t);
+        public void e(Throwable t) {
+            Tree[] forest = forestAsArray;
+            for (Tree tree : forest) {
+                tree.e(t);
             }
         }
     };
@@ -58,54 +58,54 @@ public final class a_2 {
      * Copy-on-write snapshot. Loggers iterate it without locking, and planting publishes a new
      * array instead of changing this one.
      */
-    static volatile a_3[] a = b;
+    static volatile Tree[] forestAsArray = TREE_ARRAY_EMPTY;
 
     /**
      * Add a new logging tree.
      */
-    public static void a(@NotNull a_3 tree) {
+    public static void plant(@NotNull Tree tree) {
         if (tree == null) {
             throw new NullPointerException("tree == null");
         }
-        // If d were in the forest, each call would forward back into d and recurse without end.
-        if (tree == d) {
+        // If TREE_OF_SOULS were in the forest, each call would forward back into d and recurse without end.
+        if (tree == TREE_OF_SOULS) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");
         }
-        synchronized (c) {
-            c.add(tree);
-            a = c.toArray(new a_3[c.size()]);
+        synchronized (FOREST) {
+            FOREST.add(tree);
+            forestAsArray = FOREST.toArray(new Tree[FOREST.size()]);
         }
     }
 
-    public static void a(@NonNls String msg, Object... args) {
-        d.a(msg, args);
+    public static void i(@NonNls String msg, Object... args) {
+        TREE_OF_SOULS.i(msg, args);
     }
 
 
-    public static void a(Throwable t) {
-        d.a(t);
+    public static void e(Throwable t) {
+        TREE_OF_SOULS.e(t);
     }
 
     /**
-     * A {@link g.a.a_2.a_3} receives log messages from {@link g.a.a_2}. Subclass and override
-     * {@link #a(int, String, String, Throwable)} to implement a custom logging utility.
+     * A {@link Tree} receives log messages from {@link Timber}. Subclass and override
+     * {@link #log(int, String, String, Throwable)} to implement a custom logging utility.
      */
-    public abstract static class a_3 {
-        final ThreadLocal<String> a = new ThreadLocal<String>();
+    public abstract static class Tree {
+        final ThreadLocal<String> explicitTag = new ThreadLocal<String>();
 
         /**
          * Logs a message and/or a throwable with a severity and tag. If the log message is loggable,
-         * {@link #a(int, String, String, Throwable)} is called.
+         * {@link #log(int, String, String, Throwable)} is called.
          *
          * @param priority Log level.
          * @param t Throwable to log. May be {@code null}.
          * @param message Message to log. May be {@code null} or format string.
          * @param args Format arguments.
          */
-        private void a(int priority, Throwable t, String message, Object... args) {
+        private void prepareLog(int priority, Throwable t, String message, Object... args) {
             // The tag is taken before the loggable check, so a skipped message still clears it.
-            String tag = a();
-            if (!a(tag, priority)) {
+            String tag = getTag();
+            if (!isLoggable(tag, priority)) {
                 return;
             }
 
@@ -118,22 +118,22 @@ public final class a_2 {
                 if (t == null) {
                     return; // Swallow message if it's null and there's no throwable.
                 }
-                message = b(t);
+                message = getStackTraceString(t);
             } else {
                 // Formatting runs only with args, so "50%" with no args is logged as is. With
                 // args, "a %s" and "x" give "a x", then a newline and the stack trace if t is set.
                 if (args != null && args.length > 0) {
-                    message = b(message, args);
+                    message = formatMessage(message, args);
                 }
                 if (t != null) {
-                    message += "\n" + b(t);
+                    message += "\n" + getStackTraceString(t);
                 }
             }
 
-            a(priority, tag, message, t);
+            log(priority, tag, message, t);
         }
 
-        private String b(Throwable t) {
+        private String getStackTraceString(Throwable t) {
             StringWriter sw = new StringWriter(256);
             PrintWriter pw = new PrintWriter(sw, false);
             t.printStackTrace(pw);
@@ -142,11 +142,11 @@ public final class a_2 {
         }
 
         @Nullable
-        String a() {
+        String getTag() {
             // A per-thread tag applies to one message only; it is removed on read.
-            String tag = a.get();
+            String tag = explicitTag.get();
             if (tag != null) {
-                a.remove();
+                explicitTag.remove();
             }
             return tag;
         }
@@ -159,37 +159,37 @@ public final class a_2 {
          * @param message Formatted log message.
          * @param t Accompanying exceptions. May be {@code null}.
          */
-        protected abstract void a(int priority, @Nullable String tag, @NotNull String message, @Nullable Throwable t);
+        protected abstract void log(int priority, @Nullable String tag, @NotNull String message, @Nullable Throwable t);
 
         /**
          * Log at {@code INFO} level.
          */
-        public void a(String message, Object... args) {
-            a(Log.INFO, null, message, args);
+        public void i(String message, Object... args) {
+            prepareLog(Log.INFO, null, message, args);
         }
 
         /**
          * Log a throwable at {@code ERROR} level.
          */
-        public void a(Throwable t) {
+        public void e(Throwable t) {
             // The null message makes the stack trace the message text.
-            a(Log.ERROR, t, null);
+            prepareLog(Log.ERROR, t, null);
         }
 
         /** Return whether a message at {@code priority} should be logged. */
         @Deprecated
-        protected boolean a(int priority) {
-            // By default every priority is logged. Subclasses filter by overriding a(String, int).
+        protected boolean isLoggable(int priority) {
+            // By default every priority is logged. Subclasses filter by overriding isLoggable(String, int).
             return true;
         }
 
         /** Return whether a message at {@code priority} or {@code tag} should be logged. */
-        protected boolean a(@Nullable String tag, int priority) {
-            return a(priority);
+        protected boolean isLoggable(@Nullable String tag, int priority) {
+            return isLoggable(priority);
         }
 
         /** Format a log message with optional format args. */
-        protected String b(@NotNull String message, @NotNull Object[] args) {
+        protected String formatMessage(@NotNull String message, @NotNull Object[] args) {
             return String.format(message, args);
         }
     }

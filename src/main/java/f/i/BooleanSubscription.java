@@ -8,25 +8,25 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Subscription management.
  */
-public final class a_2 implements Subscription {
+public final class BooleanSubscription implements Subscription {
     /**
      * Sentinel that marks this subscription as unsubscribed; isUnsubscribed() compares against it,
      * so it must never be passed in as an action.
      */
-    static final Action0 b = new Action0() {
+    static final Action0 EMPTY_ACTION = new Action0() {
         @Override
         public void call() {
             // Do nothing here
         }
     };
-    final AtomicReference<Action0> a;
+    final AtomicReference<Action0> actionRef;
 
-    public a_2() {
-        a = new AtomicReference<>();
+    public BooleanSubscription() {
+        actionRef = new AtomicReference<>();
     }
 
-    private a_2(Action0 action) {
-        this.a = new AtomicReference<>(action);
+    private BooleanSubscription(Action0 action) {
+        this.actionRef = new AtomicReference<>(action);
     }
 
     /**
@@ -34,33 +34,33 @@ public final class a_2 implements Subscription {
      * <p>
      * The action is called once, on the first unsubscribe.
      */
-    public static a_2 a(final Action0 action) {
-        return new a_2(action);
+    public static BooleanSubscription create(final Action0 action) {
+        return new BooleanSubscription(action);
     }
 
     /**
      * Creates an empty subscription.
      */
-    public static a_2 c() {
-        return new a_2();
+    public static BooleanSubscription create() {
+        return new BooleanSubscription();
     }
 
     @Override
     public boolean isUnsubscribed() {
         // Until unsubscribe runs, an empty subscription holds null and so reports false.
-        return a.get() == b;
+        return actionRef.get() == EMPTY_ACTION;
     }
 
     @Override
     public final void unsubscribe() {
-        if (this.a.get() != b) {
+        if (this.actionRef.get() != EMPTY_ACTION) {
             // getAndSet gives the old action to one caller only, so even racing calls run it at
             // most once.
-            Action0 a = this.a.getAndSet(b);
-            // Null means an empty subscription with no action; b means another caller swapped
-            // first.
-            if (a != null && a != b) {
-                a.call();
+            Action0 action = this.actionRef.getAndSet(EMPTY_ACTION);
+            // Null means an empty subscription with no action; EMPTY_ACTION means another caller
+            // swapped first.
+            if (action != null && action != EMPTY_ACTION) {
+                action.call();
             }
         }
     }

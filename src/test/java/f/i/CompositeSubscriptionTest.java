@@ -7,14 +7,12 @@ import java.util.HashSet;
 
 import rx.Subscription;
 import rx.exceptions.CompositeException;
-import rx.subscriptions.BooleanSubscription;
-import rx.subscriptions.Subscriptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-public class b_2Test {
+public class CompositeSubscriptionTest {
 
     @Test
     public void unsubscribesEveryChildOnceAndLateOnesAtOnce() {
@@ -32,11 +30,11 @@ public class b_2Test {
                 return false;
             }
         };
-        b_2 all = new b_2();
-        all.a(Subscriptions.create(() -> { throw first; }));
-        all.a(counted);
-        all.a(counted);
-        all.a(Subscriptions.create(() -> { throw second; }));
+        CompositeSubscription all = new CompositeSubscription();
+        all.add(Subscriptions.create(() -> { throw first; }));
+        all.add(counted);
+        all.add(counted);
+        all.add(Subscriptions.create(() -> { throw second; }));
 
         try {
             all.unsubscribe();
@@ -49,7 +47,7 @@ public class b_2Test {
         assertTrue(all.isUnsubscribed());
 
         Subscription late = BooleanSubscription.create();
-        all.a(late);
+        all.add(late);
         assertTrue(late.isUnsubscribed());
     }
 }

@@ -9,18 +9,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class b_2 implements Subscription {
+public final class CompositeSubscription implements Subscription {
 
     /**
      * Guarded by this. Null until the first add and again after unsubscribe.
      */
-    private Set<Subscription> a;
-    private volatile boolean b;
+    private Set<Subscription> subscriptions;
+    private volatile boolean unsubscribed;
 
     /**
      * A null set means nothing was ever added.
      */
-    private static void a(Collection<Subscription> subscriptions) {
+    private static void unsubscribeFromAll(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
@@ -44,20 +44,20 @@ public final class b_2 implements Subscription {
     /**
      * Adds a subscription, or unsubscribes it at once if this one is already unsubscribed.
      */
-    public void a(Subscription s) {
+    public void add(Subscription s) {
         // Children that are already unsubscribed are not stored.
         if (s.isUnsubscribed()) {
             return;
         }
         // The unlocked read of the volatile flag skips locking once unsubscribed. The locked read
         // settles races with unsubscribe.
-        if (!b) {
+        if (!unsubscribed) {
             synchronized (this) {
-                if (!b) {
-                    if (a == null) {
-                        a = new HashSet<Subscription>(4);
+                if (!unsubscribed) {
+                    if (subscriptions == null) {
+                        subscriptions = new HashSet<Subscription>(4);
                     }
-                    a.add(s);
+                    subscriptions.add(s);
                     return;
                 }
             }
@@ -66,14 +66,14 @@ public final class b_2 implements Subscription {
         s.unsubscribe();
     }
 
-    public void b(Subscription s) {
-        if (!b) {
+    public void remove(Subscription s) {
+        if (!unsubscribed) {
             boolean unsubscribe;
             synchronized (this) {
-                if (b || a == null) {
+                if (unsubscribed || subscriptions == null) {
                     return;
                 }
-                unsubscribe = a.remove(s);
+                unsubscribe = subscriptions.remove(s);
             }
             if (unsubscribe) {
                 // if we removed successfully we then need to call unsubscribe on it (outside of the lock)
@@ -84,25 +84,25 @@ public final class b_2 implements Subscription {
 
     @Override
     public boolean isUnsubscribed() {
-        return b;
+        return unsubscribed;
     }
 
     @Override
     public void unsubscribe() {
-        if (!b) {
+        if (!unsubscribed) {
             Set<Subscription> toUnsubscribe;
             synchronized (this) {
-                if (b) {
+                if (unsubscribed) {
                     return;
                 }
                 // The flag is set and the set detached under one lock. A racing add then either
-                // lands first and is unsubscribed below, or sees b and unsubscribes itself.
-                b = true;
-                toUnsubscribe = a;
-                a = null;
+                // lands first and is unsubscribed below, or sees unsubscribed and unsubscribes itself.
+                unsubscribed = true;
+                toUnsubscribe = subscriptions;
+                subscriptions = null;
             }
             // we will only get here once
-            a(toUnsubscribe);
+            unsubscribeFromAll(toUnsubscribe);
         }
     }
 }
