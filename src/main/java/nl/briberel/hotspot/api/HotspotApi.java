@@ -20,7 +20,7 @@ public interface HotspotApi {
     Observable<List<HotspotExt>> getLocations();
 
     @GET
-    Observable<DistanceMatrixResponse> getHotspot(@Url String location);
+    Observable<DistanceMatrixResponse> getDistanceMatrix(@Url String url);
 
     @GET
     Observable<ResponseBody> getWithAuthorization(@Url String url, @Header("Authorization") String authorization);

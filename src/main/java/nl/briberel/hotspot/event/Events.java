@@ -24,24 +24,24 @@ public class Events {
     /**
      * These carry no data; the class alone carries the meaning.
      */
-    public static class ScanStartedEvent {}
-    public static class ScanFinishedEvent {}
+    public static class PreAuthenticationErrorEvent {}
+    public static class PreAuthenticationSucceededEvent {}
 
-    public static class ConnectionLostEvent {}
+    public static class HotspotListSavedEvent {}
 
-    public static class WifiStateEvent {
+    public static class LoadingEvent {
         /**
          * The fields are package-private and not final, so code in this package can change them
          * after construction.
          */
-        boolean enabled;
+        boolean loading;
 
-        public WifiStateEvent(boolean enabled) {
-            this.enabled = enabled;
+        public LoadingEvent(boolean loading) {
+            this.loading = loading;
         }
 
-        public boolean isEnabled() {
-            return enabled;
+        public boolean isLoading() {
+            return loading;
         }
     }
 
@@ -84,15 +84,15 @@ public class Events {
         }
     }
 
-    public static class CountEvent {
-        int value;
+    public static class PreAuthenticationHttpErrorEvent {
+        int statusCode;
 
-        public CountEvent(int value) {
-            this.value = value;
+        public PreAuthenticationHttpErrorEvent(int statusCode) {
+            this.statusCode = statusCode;
         }
 
-        public int getValue() {
-            return value;
+        public int getStatusCode() {
+            return statusCode;
         }
     }
 }

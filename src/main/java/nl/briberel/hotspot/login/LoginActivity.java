@@ -108,7 +108,7 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
         // The dialog is shown before the connectivity check; the offline branch relies on
         // showError to close it again.
         showProgress();
-        if (!NetworkUtils.isConnected2(LoginActivity.this)) {
+        if (!NetworkUtils.isConnected(this)) {
             showError(getString(R.string.no_internet_available));
             return;
         }
@@ -160,10 +160,10 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
     }
 
     @Subscribe
-    public void onUserPreAuthenticationCredentialsError(final Events.CountEvent countEvent) {
+    public void onUserPreAuthenticationCredentialsError(final Events.PreAuthenticationHttpErrorEvent event) {
         final String errorMessage;
         // The event carries the HTTP status code of the failed pre-authentication
-        switch (countEvent.getValue()) {
+        switch (event.getStatusCode()) {
             case HttpsURLConnection.HTTP_NOT_FOUND:
                 errorMessage = getString(R.string.login_error_user_not_found);
                 break;
@@ -184,14 +184,13 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
     }
 
     @Subscribe
-    public void onUserPreAuthenticationSucceed(final Events.ScanFinishedEvent scanFinishedEvent) {
+    public void onUserPreAuthenticationSucceed(final Events.PreAuthenticationSucceededEvent event) {
         loginFormView.submitCredentials();
         trackEvent("inloggen", "success");
     }
 
     @Subscribe
-    public void onUserPreAuthenticationUnexpectedError(final Events.ScanStartedEvent scanStartedEvent) {
-        final HashMap<String, Object> hashMap = new HashMap<>();
+    public void onUserPreAuthenticationUnexpectedError(final Events.PreAuthenticationErrorEvent event) {
         showError(getString(R.string.login_error_unexpected));
     }
 }

@@ -145,7 +145,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
     public void onCameraIdle() {
         // Reports the current visible bounds. onHotspotListSaved sends the same four values in the
         // same order.
-        hotspotRepository.onLocationChanged(
+        hotspotRepository.findHotspotsInArea(
                 this.getVisibleBounds().southwest.latitude,
                 this.getVisibleBounds().northeast.latitude,
                 this.getVisibleBounds().southwest.longitude,
@@ -279,8 +279,8 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
     }
 
     @Subscribe
-    public void onHotspotListSaved(Events.ConnectionLostEvent event) {
-        hotspotRepository.onLocationChanged(
+    public void onHotspotListSaved(Events.HotspotListSavedEvent event) {
+        hotspotRepository.findHotspotsInArea(
                 this.getVisibleBounds().southwest.latitude,
                 this.getVisibleBounds().northeast.latitude,
                 this.getVisibleBounds().southwest.longitude,
@@ -319,9 +319,9 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
     }
 
     @Subscribe
-    public void onLoaderAction(Events.WifiStateEvent event) {
-        // The dialog shows while the event reports enabled and closes otherwise.
-        if (event.isEnabled())
+    public void onLoaderAction(Events.LoadingEvent event) {
+        // The dialog shows while the event reports loading and closes otherwise.
+        if (event.isLoading())
             progressDialog.show();
         else
             progressDialog.dismiss();

@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity {
     private void clearRecentSearches() {
         // Swapping in a null cursor closes the old one and empties the list on screen without a
         // new query.
-        historyStore.onScanComplete();
+        historyStore.resetRecent();
         adapter.changeCursor(null);
     }
 
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
                 Analytics.trackAction("zoeken:wifiapp", parameterMap);
 
                 // The row id goes to historyStore before the hotspot is loaded and returned.
-                historyStore.onStateChanged(cursor.getInt(cursor.getColumnIndexOrThrow("id")), true);
+                historyStore.setRecent(cursor.getInt(cursor.getColumnIndexOrThrow("id")), true);
                 Hotspot hotspot = dbHelper.getHotspot(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
                 returnSelectedHotspot(hotspot);
             }

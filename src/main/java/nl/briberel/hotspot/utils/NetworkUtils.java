@@ -9,7 +9,7 @@ public class NetworkUtils {
      * True only when an active network exists and reports itself connected. No active network
      * gives false.
      */
-    public static boolean isConnected2(Context context) {
+    public static boolean isConnected(Context context) {
 
         final ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -136,7 +136,7 @@ public class CustomMapFragmentTest extends AppTestBase {
         synced(openMap());
         MainActivity again = follow(launch());
         Bus bus = ReflectionHelpers.getField(again, "tracker");
-        bus.post(new Events.WifiStateEvent(false));
+        bus.post(new Events.LoadingEvent(false));
         idle();
         assertTrue(again.findViewById(R.id.map_view).isShown());
     }

@@ -1,9 +1,9 @@
 package nl.briberel.hotspot.api.callback;
 
 /**
- * onLogin receives the username and password as plain strings.
+ * checkCredentials receives the username and password as plain strings.
  */
 public interface ConnectionCallback {
-    void onConnected();
-    void onLogin(String username, String password);
+    void syncHotspots();
+    void checkCredentials(String username, String password);
 }

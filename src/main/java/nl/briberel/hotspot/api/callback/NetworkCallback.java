@@ -1,10 +1,10 @@
 package nl.briberel.hotspot.api.callback;
 
 public interface NetworkCallback {
-    void onScanComplete();
-    void onStateChanged(int wifiState, boolean manual);
+    void resetRecent();
+    void setRecent(int hotspotId, boolean recent);
     /**
      * The parameters are boxed Doubles, so any of them may be null.
      */
-    void onLocationChanged(Double latitude, Double longitude, Double radius, Double accuracy);
+    void findHotspotsInArea(Double minLatitude, Double maxLatitude, Double minLongitude, Double maxLongitude);
 }

@@ -111,7 +111,7 @@ public class LoginFormView extends LinearLayout {
      * Reads both fields at call time; the result is reported elsewhere.
      */
     public void attemptLogin() {
-        authenticator.onLogin(usernameEditText.getText().toString(), passwordEditText.getText().toString());
+        authenticator.checkCredentials(usernameEditText.getText().toString(), passwordEditText.getText().toString());
     }
 
     // Stores both credentials in the background and reports the outcome on the main thread

@@ -85,12 +85,12 @@ public class HotspotDetailView extends LinearLayout implements DistanceListener 
   }
 
   @Override
-  public void onDistanceResult(String duration, Double destLat, Double destLng) {
+  public void onDistanceResult(String distanceText, Double destLat, Double destLng) {
     /* Ignore a result that belongs to a previously shown hotspot */
-    if (duration != null && hotspot != null &&
+    if (distanceText != null && hotspot != null &&
             Double.compare(destLat, hotspot.getLatitude()) == 0 &&
             Double.compare(destLng, hotspot.getLongitude()) == 0) {
-      hotspotDistance.setText(duration);
+      hotspotDistance.setText(distanceText);
     }
   }
 

@@ -32,7 +32,7 @@ public class DistanceMatrixClient {
         + origLat+","+origLng+"&destinations="+destLat+","+destLng
         + "&mode=walking&key=" + context.getString(R.string.map_key_distance);
 
-    distanceApi.getHotspot(url)
+    distanceApi.getDistanceMatrix(url)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(rx.schedulers.Schedulers.io())
             .subscribe(new Subscriber<DistanceMatrixResponse>() {

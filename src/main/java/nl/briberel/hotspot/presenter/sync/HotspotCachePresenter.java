@@ -43,7 +43,7 @@ public class HotspotCachePresenter implements NetworkCallback {
     }
 
     @Override
-    public void onScanComplete() {
+    public void resetRecent() {
         database.resetRecent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,8 +59,8 @@ public class HotspotCachePresenter implements NetworkCallback {
     }
 
     @Override
-    public void onStateChanged(final int type, boolean connected) {
-        database.setRecentById(type, connected)
+    public void setRecent(final int hotspotId, boolean recent) {
+        database.setRecentById(hotspotId, recent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
@@ -75,17 +75,17 @@ public class HotspotCachePresenter implements NetworkCallback {
     }
 
     @Override
-    public void onLocationChanged(final Double x, final Double y, final Double xMax, final Double yMax) {
+    public void findHotspotsInArea(final Double minLatitude, final Double maxLatitude, final Double minLongitude, final Double maxLongitude) {
         database.hasNoHotspots()
                 .flatMap(new Func1<Boolean, Observable<List<Hotspot>>>() {
                     @Override
-                    public Observable<List<Hotspot>> call(Boolean observable) {
+                    public Observable<List<Hotspot>> call(Boolean noHotspots) {
                         Observable<List<Hotspot>> result;
 
-                        if (observable || settings.isHotspotExpired()) {
-                            presenter.onConnected();
+                        if (noHotspots || settings.isHotspotExpired()) {
+                            presenter.syncHotspots();
                             result = Observable.empty();
-                        } else result = database.findHotspotsInArea(x, y, xMax, yMax);
+                        } else result = database.findHotspotsInArea(minLatitude, maxLatitude, minLongitude, maxLongitude);
 
                         return result;
                     }

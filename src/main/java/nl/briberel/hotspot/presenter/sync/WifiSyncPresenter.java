@@ -42,8 +42,8 @@ public class WifiSyncPresenter implements ConnectionCallback {
     }
 
     @Override
-    public void onConnected() {
-        eventBus.post(new Events.WifiStateEvent(true));
+    public void syncHotspots() {
+        eventBus.post(new Events.LoadingEvent(true));
 
         api.getLocations()
                 .flatMap(new Func1<List<? extends Hotspot>, Observable<Void>>() {
@@ -57,8 +57,8 @@ public class WifiSyncPresenter implements ConnectionCallback {
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
-                        eventBus.post(new Events.WifiStateEvent(false));
-                        eventBus.post(new Events.ConnectionLostEvent());
+                        eventBus.post(new Events.LoadingEvent(false));
+                        eventBus.post(new Events.HotspotListSavedEvent());
                         settings.setHotspotTimestamp(System.currentTimeMillis());
                     }
 
@@ -66,7 +66,7 @@ public class WifiSyncPresenter implements ConnectionCallback {
                     public void onError(Throwable e) {
                         AppLog.error(LOG_TAG, e.getMessage());
 
-                        eventBus.post(new Events.WifiStateEvent(false));
+                        eventBus.post(new Events.LoadingEvent(false));
                         eventBus.post(new Events.ErrorEvent(e));
                     }
 
@@ -79,7 +79,7 @@ public class WifiSyncPresenter implements ConnectionCallback {
      * Checks the credentials against the wifi services endpoint using basic authentication
      */
     @Override
-    public void onLogin(String username, String password) {
+    public void checkCredentials(String username, String password) {
         String encodedString = Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
         String url = "https://api.hotspot-provider.example/users/[fon-username]/wifiservices".replace("[fon-username]", username);
 
@@ -91,7 +91,7 @@ public class WifiSyncPresenter implements ConnectionCallback {
                     public void onCompleted() { }
 
                     @Override
-                    public void onNext(ResponseBody obj) { eventBus.post(new Events.ScanFinishedEvent()); }
+                    public void onNext(ResponseBody obj) { eventBus.post(new Events.PreAuthenticationSucceededEvent()); }
 
                     @Override
                     public void onError(Throwable e) {
@@ -99,9 +99,9 @@ public class WifiSyncPresenter implements ConnectionCallback {
 
                         if (e instanceof HttpException) {
                             int result = ((HttpException) e).code();
-                            eventBus.post(new Events.CountEvent(result));
+                            eventBus.post(new Events.PreAuthenticationHttpErrorEvent(result));
                         } else {
-                            eventBus.post(new Events.ScanStartedEvent());
+                            eventBus.post(new Events.PreAuthenticationErrorEvent());
                         }
                     }
                 });
