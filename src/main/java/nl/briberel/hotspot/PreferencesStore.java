@@ -1,6 +1,7 @@
 package nl.briberel.hotspot;
 
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class PreferencesStore implements Preferences {
 
@@ -102,9 +103,9 @@ public class PreferencesStore implements Preferences {
     // Expired when the stored timestamp is more than seven days old.
     @Override
     public boolean isHotspotExpired() {
-        // 604800000 ms = 7 × 24 × 3600 × 1000. With the -1 default, now + 1 exceeds it, so a
+        // With the -1 default, now + 1 exceeds a week, so a
         // never-stored timestamp is expired.
-        return System.currentTimeMillis() - getHotspotTimestamp() > 604800000L;
+        return System.currentTimeMillis() - getHotspotTimestamp() > DateUtils.WEEK_IN_MILLIS;
     }
 
     @Override

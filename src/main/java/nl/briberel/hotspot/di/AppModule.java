@@ -122,7 +122,7 @@ public final class AppModule {
 	HotspotApi provideHotspotService() {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// Older platforms need TLS 1.2 enabled explicitly
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			try {
 				// Assigned only when configureTls returns, so on an exception the original builder
 				// is kept and the client is built without that step.

@@ -3,6 +3,7 @@ package nl.briberel.hotspot.login;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -64,7 +65,7 @@ public class LoginActivity extends TrackedActivity implements LoginFormListener 
         trackEvent("inloggen", "fail");
         hideProgress();
 
-        new SnackbarHelper(this, container, error, 0).show();
+        new SnackbarHelper(this, container, error, Snackbar.LENGTH_LONG).show();
 
         final HashMap<String, Object> tracking = new HashMap<>();
         tracking.put("errormessage", error);

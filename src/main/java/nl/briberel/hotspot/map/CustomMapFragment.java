@@ -130,7 +130,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
     private void enableMyLocation() {
         // When granted, tracking starts and the button is shown. Otherwise it asks with request
         // code 10, which onRequestPermissionsResult must match to call back here.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationTracker.start();
             locationButton.setVisibility(View.VISIBLE);
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -166,11 +166,11 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
         clusterRenderer = new HotspotClusterRenderer(getContext(), this.googleMap, this.clusterManager);
         clusterManager.setRenderer(this.clusterRenderer);
 
-        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+        googleMap.setOnCameraIdleListener(this);
         googleMap.setOnMarkerClickListener(clusterManager);
 
 
-        googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
+        googleMap.setOnMapClickListener(this);
         clusterManager.setOnClusterItemClickListener(this);
         // Runs last because it uses googleMap, which is only set above.
         enableMyLocation();

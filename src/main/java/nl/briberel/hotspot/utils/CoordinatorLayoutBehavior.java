@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -57,7 +56,7 @@ public class CoordinatorLayoutBehavior extends CoordinatorLayout.Behavior {
             // takes the ViewCompat.animate path. Any other change goes through
             // ViewCompat.setTranslationY.
             if (Math.abs(offset - this.offset) == dependency.getHeight()) {
-                ViewCompat.animate(child).translationY(offset).setListener((ViewPropertyAnimatorListener) null);
+                ViewCompat.animate(child).translationY(offset).setListener(null);
             } else {
                 ViewCompat.setTranslationY(child, offset);
             }

@@ -4,6 +4,8 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
 
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
     long fastestInterval;
 
     /** In milliseconds. */

@@ -21,7 +21,7 @@ public class WifiNetworkRemover implements NetworkRemover {
   @Override
   public void removeNetworks(List<String> operators) {
     WifiManager wifiManager =
-        (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     // getConfiguredNetworks can return null, and nothing is removed then.
     if (wifiManager == null || wifiManager.getConfiguredNetworks() == null) {
       return;

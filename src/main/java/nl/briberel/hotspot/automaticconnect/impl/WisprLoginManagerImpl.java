@@ -16,6 +16,7 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -275,7 +276,7 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
       }
 
       @Override public void onNext(Response<ResponseBody> response) {
-        if (response.code() != 204) {
+        if (response.code() != HttpURLConnection.HTTP_NO_CONTENT) {
           Timber.i("Attempting wispr login");
           startLogin(response, username, password);
         } else {

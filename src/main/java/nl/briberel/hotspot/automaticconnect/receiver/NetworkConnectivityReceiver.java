@@ -3,6 +3,7 @@ package nl.briberel.hotspot.automaticconnect.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -26,9 +27,8 @@ public class NetworkConnectivityReceiver extends BroadcastReceiver {
     }
 
     private boolean isWifiConnected(Intent intent) {
-        NetworkInfo info = intent.getParcelableExtra("networkInfo");
-        // type 1 is ConnectivityManager.TYPE_WIFI
-        return info != null && info.isConnected() && info.getType() == 1;
+        NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class LocationProvider implements GoogleApiClient.ConnectionCallbacks,
     this.context = context;
     this.bus = appBus;
     apiClient = new GoogleApiClient.Builder(context)
-        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .addApi(LocationServices.API)
         .build();
     createLocationRequest();
@@ -45,8 +45,7 @@ public class LocationProvider implements GoogleApiClient.ConnectionCallbacks,
     // These values are 600,000 and 180,000 (10 * 60 * 1000 and 3 * 60 * 1000).
     locationRequest.setInterval(10 * 60 * 1000);
     locationRequest.setFastestInterval(3 * 60 * 1000);
-    // priority: high accuracy
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
   }
 
   private void requestUpdates() {

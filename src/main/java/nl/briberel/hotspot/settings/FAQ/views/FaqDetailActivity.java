@@ -38,7 +38,7 @@ public class FaqDetailActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Uses the same key resource that the sending activities use with putExtra.
-            detail = (FaqDetail) extras.getParcelable(getString(R.string.FaqDetailParcelable));
+            detail = extras.getParcelable(getString(R.string.FaqDetailParcelable));
 
             if (detail != null) {
                 hashMap.put("detailfaq", detail.getTitle());
