@@ -1,6 +1,5 @@
 package nl.briberel.hotspot.utils;
 
-import android.os.Build;
 import android.util.Log;
 
 /**
@@ -23,8 +22,6 @@ public class AppLog {
 
     // Logging is always disabled.
     private static boolean isLoggingEnabled(String msg) {
-        if (Build.VERSION.CODENAME != null) {
-        }
         return false;
     }
 

@@ -10,4 +10,4 @@ public class MenuItemClickListeners extends android.support.v4.util.Pair<Integer
     public MenuItemClickListeners(Integer id, MenuItem.OnMenuItemClickListener listener) {
         super(id, listener);
     }
-};
+}

@@ -111,9 +111,8 @@ public class WisprLoginManagerImpl implements WisprLoginManager {
       }
       WisprRedirectHandler redirectHandler = new WisprRedirectHandler();
       Xml.parse(wp, redirectHandler);
-      String workMessage =
-          String.format("Got new wispr response: %s", redirectHandler.toString());
-      Timber.e(new HotspotException(workMessage));
+      Timber.e(new HotspotException(
+          String.format("Got new wispr response: %s", redirectHandler.toString())));
       // Credentials are sent only when the redirect reports the login-failed message type with a
       // no-error response code and a secure login URL. Any other combination falls through to an
       // internal-error result.

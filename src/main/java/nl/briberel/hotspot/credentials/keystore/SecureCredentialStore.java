@@ -42,8 +42,7 @@ public class SecureCredentialStore implements CredentialStore {
                     return;
                 }
 
-                String value = cipher.encrypt("alias_username", username);
-                settings.putString("alias_username", value);
+                settings.putString("alias_username", cipher.encrypt("alias_username", username));
                 observer.onNext(null);
                 observer.onCompleted();
             }
@@ -61,8 +60,7 @@ public class SecureCredentialStore implements CredentialStore {
                     return;
                 }
 
-                String value = cipher.encrypt("alias_password", password);
-                settings.putString("alias_password", value);
+                settings.putString("alias_password", cipher.encrypt("alias_password", password));
                 observer.onNext(null);
                 observer.onCompleted();
             }

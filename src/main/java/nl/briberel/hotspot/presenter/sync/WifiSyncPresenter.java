@@ -98,8 +98,7 @@ public class WifiSyncPresenter implements ConnectionCallback {
                         e.printStackTrace();
 
                         if (e instanceof HttpException) {
-                            int result = ((HttpException) e).code();
-                            eventBus.post(new Events.PreAuthenticationHttpErrorEvent(result));
+                            eventBus.post(new Events.PreAuthenticationHttpErrorEvent(((HttpException) e).code()));
                         } else {
                             eventBus.post(new Events.PreAuthenticationErrorEvent());
                         }
