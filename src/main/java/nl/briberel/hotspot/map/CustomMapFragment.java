@@ -96,7 +96,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
 
     /**
      * Selection is kept two ways: selectedItem for a tapped marker, selectedHotspot for one chosen
-     * through showHotspot. onHotspotListreceived matches either one against the new list.
+     * through showHotspot. onHotspotListReceived matches either one against the new list.
      */
     private HotspotMarker selectedItem = null;
     private Hotspot selectedHotspot = null;
@@ -203,8 +203,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
         selectedItem = null;
         selectedHotspot = hotspot;
 
-        LatLng latLng = new LatLng(hotspot.getLatitude(), hotspot.getLongitude());
-        moveCamera(latLng, 15);
+        moveCamera(new LatLng(hotspot.getLatitude(), hotspot.getLongitude()), 15);
     }
 
     @Override
@@ -289,7 +288,7 @@ public class CustomMapFragment extends TrackedFragment implements GoogleMap.OnCa
     }
 
     @Subscribe
-    public void onHotspotListreceived(Events.HotspotListEvent event) {
+    public void onHotspotListReceived(Events.HotspotListEvent event) {
         for (Marker marker : clusterManager.getMarkerCollection().getMarkers()) {
             marker.remove();
         }

@@ -79,13 +79,12 @@ public class HotspotClusterRenderer extends DefaultClusterRenderer<HotspotMarker
             groupSize = "1000+";
         }
 
-        Bitmap clusterIcon = createClusterIcon(groupSize);
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterIcon));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createClusterIcon(groupSize)));
     }
 
     @Override
     protected void onBeforeClusterItemRendered(HotspotMarker item, MarkerOptions markerOptions) {
-        // The icon follows isSelected, so a marker redrawn after onHotspotListreceived keeps its
+        // The icon follows isSelected, so a marker redrawn after onHotspotListReceived keeps its
         // highlight.
         if (item.isSelected())
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_active));

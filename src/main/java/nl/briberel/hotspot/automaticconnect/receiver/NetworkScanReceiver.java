@@ -34,8 +34,8 @@ public class NetworkScanReceiver extends BroadcastReceiver {
     private static final String TAG = NetworkScanReceiver.class.getCanonicalName();
 
     Preferences preferences;
-    CredentialStore wifiStateChecker;
-    WisprLoginManager connectionMonitor;
+    CredentialStore credentialStore;
+    WisprLoginManager loginManager;
     HotspotApi hotspotApi;
 
     /**
@@ -59,8 +59,7 @@ public class NetworkScanReceiver extends BroadcastReceiver {
                 preferredWifiConf = iter.next();
 
                 if (preferredWifiConf.SSID != null) {
-                    String s = HotspotUtils.stripQuotes(preferredWifiConf.SSID);
-                    if (s.equals(HotspotUtils.stripQuotes(scanResult.SSID))) {
+                    if (HotspotUtils.stripQuotes(preferredWifiConf.SSID).equals(HotspotUtils.stripQuotes(scanResult.SSID))) {
                         foundConfig = true;
                     }
                 }
@@ -80,8 +79,7 @@ public class NetworkScanReceiver extends BroadcastReceiver {
     private void connectToPreferredNetwork(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        boolean enabled = enableConfiguredPreferredNetwork(wifiManager);
-        if (!enabled) {
+        if (!enableConfiguredPreferredNetwork(wifiManager)) {
             Timber.i("Enabling network");
             enableScannedNetwork(wifiManager);
         } else {
@@ -218,7 +216,7 @@ public class NetworkScanReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         KpnApplication.from(context).getComponent().inject(this);
 
-        if (wifiStateChecker.hasCredentials() && !preferences.isManualConnection()) {
+        if (credentialStore.hasCredentials() && !preferences.isManualConnection()) {
             long currentTimeMillis = System.currentTimeMillis();
 
             // Ignore scan events arriving within 5 seconds of the previous one

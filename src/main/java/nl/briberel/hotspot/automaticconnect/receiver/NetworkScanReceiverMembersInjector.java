@@ -9,32 +9,31 @@ import nl.briberel.hotspot.automaticconnect.api.WisprLoginManager;
 import nl.briberel.hotspot.credentials.CredentialStore;
 
 /**
- * Fills the four fields NetworkScanReceiver reads. wifiStateChecker is a CredentialStore and
- * connectionMonitor is a WisprLoginManager, despite their names.
+ * Fills the four fields NetworkScanReceiver reads.
  */
 public final class NetworkScanReceiverMembersInjector implements MembersInjector<NetworkScanReceiver> {
     private final Provider<Preferences> preferencesProvider;
-    private final Provider<CredentialStore> wifiStateCheckerProvider;
-    private final Provider<WisprLoginManager> connectionMonitorProvider;
+    private final Provider<CredentialStore> credentialStoreProvider;
+    private final Provider<WisprLoginManager> loginManagerProvider;
     private final Provider<HotspotApi> hotspotApiProvider;
 
-    public NetworkScanReceiverMembersInjector(Provider<Preferences> preferencesProvider, Provider<CredentialStore> wifiStateCheckerProvider, Provider<WisprLoginManager> connectionMonitorProvider,
+    public NetworkScanReceiverMembersInjector(Provider<Preferences> preferencesProvider, Provider<CredentialStore> credentialStoreProvider, Provider<WisprLoginManager> loginManagerProvider,
                                               Provider<HotspotApi> hotspotApiProvider) {
         // Asserts run only when assertions are enabled; otherwise a null provider surfaces later,
         // in injectMembers.
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
-        assert wifiStateCheckerProvider != null;
-        this.wifiStateCheckerProvider = wifiStateCheckerProvider;
-        assert connectionMonitorProvider != null;
-        this.connectionMonitorProvider = connectionMonitorProvider;
+        assert credentialStoreProvider != null;
+        this.credentialStoreProvider = credentialStoreProvider;
+        assert loginManagerProvider != null;
+        this.loginManagerProvider = loginManagerProvider;
         assert hotspotApiProvider != null;
         this.hotspotApiProvider = hotspotApiProvider;
     }
 
-    public static MembersInjector<NetworkScanReceiver> create(Provider<Preferences> preferencesProvider, Provider<CredentialStore> wifiStateCheckerProvider,
-                                                              Provider<WisprLoginManager> connectionMonitorProvider, Provider<HotspotApi> hotspotApiProvider) {
-        return new NetworkScanReceiverMembersInjector(preferencesProvider, wifiStateCheckerProvider, connectionMonitorProvider, hotspotApiProvider);
+    public static MembersInjector<NetworkScanReceiver> create(Provider<Preferences> preferencesProvider, Provider<CredentialStore> credentialStoreProvider,
+                                                              Provider<WisprLoginManager> loginManagerProvider, Provider<HotspotApi> hotspotApiProvider) {
+        return new NetworkScanReceiverMembersInjector(preferencesProvider, credentialStoreProvider, loginManagerProvider, hotspotApiProvider);
     }
 
     @Override
@@ -45,8 +44,8 @@ public final class NetworkScanReceiverMembersInjector implements MembersInjector
         }
         // Each provider's get() is called once per injection, in this order.
         instance.preferences = preferencesProvider.get();
-        instance.wifiStateChecker = wifiStateCheckerProvider.get();
-        instance.connectionMonitor = connectionMonitorProvider.get();
+        instance.credentialStore = credentialStoreProvider.get();
+        instance.loginManager = loginManagerProvider.get();
         instance.hotspotApi = hotspotApiProvider.get();
     }
 }

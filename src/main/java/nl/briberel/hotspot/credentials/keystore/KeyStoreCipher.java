@@ -72,7 +72,7 @@ public class KeyStoreCipher extends CredentialCipher {
      */
     @Override
     public String decrypt(String alias, String data) {
-        String cipherText = "";
+        String plainText = "";
         String decryptedString;
 
         try {
@@ -92,10 +92,10 @@ public class KeyStoreCipher extends CredentialCipher {
                 bytes[i] = values.get(i).byteValue();
             }
 
-            cipherText = new String(bytes, 0, bytes.length, "UTF-8");
-            decryptedString = cipherText;
+            plainText = new String(bytes, 0, bytes.length, "UTF-8");
+            decryptedString = plainText;
         } catch (Exception e) {
-            decryptedString = cipherText;
+            decryptedString = plainText;
             AppLog.debugWithThrowable("KeyWrapper", "Unbale to decrypt string: ", e);
         }
 

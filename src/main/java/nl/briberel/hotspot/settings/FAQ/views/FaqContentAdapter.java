@@ -173,9 +173,6 @@ public class FaqContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Row fx: onclick for a faq item
      */
     public interface OnRowClickListener {
-        /**
-         * The argument is the whole clicked FaqItem, not only its title.
-         */
-        void onRowClick(FaqItem title);
+        void onRowClick(FaqItem item);
     }
 }
